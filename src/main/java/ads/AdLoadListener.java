@@ -1,0 +1,6 @@
+package ads;
+
+interface AdLoadListener {
+	void onLoaded();
+	void onFailed(final AdResponse response);
+}

@@ -1,0 +1,16 @@
+package com.peltatra.smartroom03.Activities;
+
+import java.util.HashMap;
+
+final class MenuViewMap
+extends HashMap
+{
+	MenuViewMap( final CMenuActivity activity)
+	{
+		super();
+		// Field values are captured when the map is built, not looked up later.
+		put("btnSave", activity.playButton);
+		put("btnBackToTitle", activity.resumeButton);
+		put("btnResume", activity.quitButton);
+	}
+}

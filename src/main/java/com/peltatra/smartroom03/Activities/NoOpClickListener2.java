@@ -1,0 +1,18 @@
+package com.peltatra.smartroom03.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Click listener with no action; the constructor argument is not kept.
+ */
+final class NoOpClickListener2
+implements DialogInterface.OnClickListener
+{
+	NoOpClickListener2( final CGameActivity activity)
+	{
+	}
+
+	public final void onClick( final DialogInterface dialog, final int which)
+	{
+	}
+}

@@ -1,0 +1,73 @@
+package com.peltatra.smartroom03.Activities;
+
+import android.content.res.XmlResourceParser;
+
+import app.AppContext;
+
+import com.peltatra.smartroom03.R;
+import com.peltatra.smartroom03.TouchInput;
+import com.peltatra.smartroomSeries.scene.Document;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+final class RoomLoaderRunnable
+implements Runnable
+{
+	private SmartRoom03 activity;
+
+	RoomLoaderRunnable( final SmartRoom03 activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void run()
+	{
+		Document document = new Document( AppContext.getContext());
+		String message = "locale is " + Locale.getDefault().toString();
+		document.setBackgroundNumber( document.getLanguageIndex());
+		activity.inputProxy = new TouchInput();
+		XmlResourceParser parser = activity.getResources().getXml(R.xml.room01);
+		try
+		{
+			// Event codes are XmlPullParser constants: 0 START_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
+			// TEXT.
+			for ( int event = parser.getEventType();
+				  event != XmlPullParser.END_DOCUMENT;
+				  event = parser.next() )
+			{
+				switch( event)
+				{
+				case 0:
+				default:
+					break;
+				case 2:
+					document.onStartElement( parser.getName());
+					break;
+				case 3:
+					document.onEndElement( parser.getName());
+					break;
+				case 4:
+					document.onText(parser.getText());
+					break;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			// A parse error stops the loop; whatever was read so far is still published below.
+			message = e.getMessage();
+		}
+		// Sounds are set and loaded before settings is assigned, so a non-null settings means
+		// loadSounds has already run.
+		synchronized ( this)
+		{
+			ArrayList soundNames = document.getSoundNames();
+			activity.adManager.setSoundNames(soundNames);
+			activity.adManager.loadSounds();
+			activity.settings = document;
+		}
+	}
+}

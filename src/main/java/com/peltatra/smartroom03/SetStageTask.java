@@ -1,0 +1,25 @@
+package com.peltatra.smartroom03;
+
+import com.peltatra.smartroom03.Activities.CGameActivity;
+
+/**
+ * カウント表示の状態を設定する Runnable な処理です。
+ */
+final class SetStageTask implements Runnable {
+
+	private GameScene owner;
+
+	/**
+	 * カウント表示の状態を設定する処理を作成します。
+	 */
+	SetStageTask(GameScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// The stage is read when the task runs, not when it was posted, so the latest value wins.
+		CGameActivity.getInstance().setCountVisibility(owner.stage);
+	}
+
+}

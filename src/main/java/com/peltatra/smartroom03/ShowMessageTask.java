@@ -1,0 +1,29 @@
+package com.peltatra.smartroom03;
+
+import com.peltatra.smartroom03.Activities.CGameActivity;
+
+/**
+ * カウントのテキストを設定する Runnable な処理です。
+ */
+final class ShowMessageTask implements Runnable {
+
+	private GameScene owner;
+
+	/**
+	 * カウントのテキストを設定する処理を作成します。
+	 */
+	ShowMessageTask(GameScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// A null message has already been shown; clearing it keeps later posts from repeating the
+		// text.
+		if (null != owner.message) {
+			CGameActivity.getInstance().setCountText(owner.message);
+			owner.message = null;
+		}
+	}
+
+}

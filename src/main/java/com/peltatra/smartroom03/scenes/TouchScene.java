@@ -1,0 +1,67 @@
+package com.peltatra.smartroom03.scenes;
+
+import com.peltatra.smartroom03.OverlayController;
+import com.peltatra.smartroomSeries.scene.SaveManager;
+import com.peltatra.smartroomSeries.task.GridTask;
+import sound.SoundPlayer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class TouchScene extends GridTask {
+	
+	/**
+	 * The menu stays hidden until step shows it again.
+	 */
+	public TouchScene() {
+		setState(0);
+		OverlayController handler = OverlayController.getInstance();
+		assert (handler != null);
+		handler.setMenuVisible(false);
+	}
+	
+	@Override
+	protected final void onPrepare() {
+		SoundPlayer.playSound(15);
+	}
+	
+	@Override
+	protected final void onInit() {
+		// Four cells, each with a maximum value of 8.
+		setLastKey(0xCD1);
+		setCellCount(4);
+		setGroupId(18);
+		
+		// Loop bound must match setCellCount(4).
+		for (int i = 0; i < 4; i++) {
+			String textureName = "touch" + Integer.toString(i);
+			cells[i].setTextureName(textureName);
+			cells[i].setMaxValue(8);
+			cells[i].setImageName("BG013");
+			cells[i].setPrefix("kunai");
+			cells[i].loadBackground();
+			loadCell(i, "SCN_クナイパズル_");
+		}
+	}
+	
+	@Override
+	protected final void releaseDrawables() {
+		// Flag 75 is set on release and cleared again by buildOffsetMap.
+		SaveManager.setFlag(75, true);
+	}
+	
+	@Override
+	protected final void buildOffsetMap() {
+		SaveManager.setFlag(75, false);
+	}
+	
+	
+	@Override
+	protected final void step(final GL10 delegate) {
+		// The parent step runs before the menu is shown.
+		super.step(delegate);
+		
+		OverlayController handler = OverlayController.getInstance();
+		assert (handler != null);
+		handler.setMenuVisible(true);
+	}
+}

@@ -1,0 +1,190 @@
+package com.peltatra.smartroomSeries.background;
+
+import com.peltatra.smartroomSeries.scene.Document;
+import com.peltatra.smartroomSeries.scene.Scene;
+import com.peltatra.smartroomSeries.task.StepTask;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * States: 0 is initial setup, 1 is idle showing layer 0, 2 plays a move on layer 2, and 3 waits
+ * for layer 1 to replace layer 0. layers[1] holds the incoming scene.
+ */
+public abstract class SceneManager extends StepTask
+{
+	private static SceneManager instance = null;
+	
+	protected BackgroundScene[] layers = new BackgroundScene[3];
+	
+	public SceneManager()
+	{
+		instance = this;
+		for (int i = 0; i < layers.length; ++i) {
+			layers[i] = null;
+		}
+		setState(0);
+	}
+	
+	protected abstract void onStateChanged(int state);
+	
+	protected void onInit()
+	{
+	}
+	
+	/**
+	 * Calls update on the layer before dropping it. The index must be 0 to 2.
+	 */
+	private void releaseLayer(GL10 gl, int index)
+	{
+		if (layers[index] != null) {
+			layers[index].update(gl);
+			layers[index] = null;
+		}
+	}
+	
+	public static SceneManager getInstance()
+	{
+		return instance;
+	}
+	
+	/**
+	 * Only state 1 draws layer 0; every other state draws layer 2.
+	 */
+	public final void draw(GL10 gl)
+	{
+		switch (getState()) {
+		case 1:
+			layers[0].draw(gl);
+			break;
+		default:
+			layers[2].draw(gl);
+			break;
+		}
+	}
+	
+	/**
+	 * Releases every layer and clears the singleton, so getInstance returns null afterwards.
+	 */
+	@Override
+	protected final void step(GL10 gl)
+	{
+		for (int i = 0; i < layers.length; ++i) {
+			releaseLayer(gl, i);
+		}
+		instance = null;
+	}
+	
+	public final int update2(GL10 gl)
+	{
+		Document doc = Document.getInstance();
+		Scene scene = doc.getScene(doc.getCurrentSceneIndex());
+		
+		switch (getState()) {
+		// layers[0] must be non-null once onStateChanged(0) returns.
+		case 0: {
+			onStateChanged(0);
+			layers[0].setMove(scene.getBackgroundId(), -1);
+			setState(1);
+			break;
+		}
+		case 1: {
+			// When idle, only layer 0 animates; any layers 1 and 2 still present are released.
+			for (int i = 0; i < layers.length; ++i) {
+				if (layers[i] != null) {
+					if (i == 0) {
+						layers[i].update3(gl);
+					} else {
+						releaseLayer(gl, i);
+					}
+				}
+			}
+			break;
+		}
+		case 2: {
+			// When the move ends, incoming layer 1 replaces layer 0 and the move layer is
+			// released. The state then returns to idle, and the scene's flags are applied.
+			if (layers[2].isFinished()) {
+				releaseLayer(gl, 0);
+				layers[0] = layers[1];
+				layers[1] = null;
+				releaseLayer(gl, 2);
+				setState(1);
+				scene.applyFlags();
+			}
+			else {
+				layers[2].update3(gl);
+			}
+			break;
+		}
+		case 3: {
+			if (layers[1] != null) {
+				releaseLayer(gl, 0);
+				layers[0] = layers[1];
+				layers[1] = null;
+				setState(1);
+				scene.applyFlags();
+			}
+			break;
+		}
+		default:
+			break;
+		}
+		return 0;
+	}
+	
+	/**
+	 * Accepted only in state 1. A move id with no texture retries as a plain switch. Exceptions
+	 * return false. onInit runs only on success, and its errors are ignored.
+	 */
+	public final boolean startMove(int sceneIndex, int moveId)
+	{
+		boolean result = true;
+		try {
+			Document doc = Document.getInstance();
+			int curScene = doc.getCurrentSceneIndex();
+			String sbSetup = "setup move " + moveId + " to " + sceneIndex;
+			if (getState() != 1) {
+				result = false;
+			} else {
+				if (moveId >= 0) {
+					if (!BackgroundScene.hasTexture(curScene, moveId)) {
+						result = startMove(sceneIndex, -1);
+						if (!result) {
+							throw new AssertionError();
+						}
+					}
+					else {
+						onStateChanged(2);
+						layers[2].setMove(curScene, moveId);
+						setState(2);
+						doc.setAllFlags(true);
+						onStateChanged(1);
+						layers[1].setMove(curScene, -1);
+					}
+				}
+				else {
+					setState(3);
+					doc.setAllFlags(true);
+					onStateChanged(1);
+					layers[1].setMove(curScene, -1);
+				}
+			}
+		} catch (Exception e) {
+			String strMsg = e.getMessage();
+			return false;
+		}
+		if (result==true) {
+			try {
+				onInit();
+			} catch (Exception e) {
+				String strMsg = e.getMessage();
+			}
+		}
+		return result;
+	}
+	
+	public final boolean isMoving()
+	{
+		return (getState() == 2);
+	}
+}

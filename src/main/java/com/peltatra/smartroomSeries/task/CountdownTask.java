@@ -1,0 +1,143 @@
+package com.peltatra.smartroomSeries.task;
+
+import com.peltatra.smartroom03.SceneRenderer;
+import com.peltatra.smartroomSeries.scene.Document;
+
+import sound.SoundPlayer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Runs a countdown alongside the grid puzzle: update3 returns 1 when time runs out, 2 when the
+ * scene reports done, else 0.
+ */
+public abstract class CountdownTask extends GridTask
+{
+	private int timeLeft = 0;
+	private int stepTimer = 0;
+	private static final int COUNTDOWN_SEC = 30300; 
+	private static final int TEXT_ESCAPE_INTERVAL =  140;
+
+	private ImageLayer statusText = null;
+	private PlainLayer statusSprite = null;
+
+	public CountdownTask()
+	{
+		timeLeft = (int) FadeOverlay.stepsToDuration(COUNTDOWN_SEC);
+        GameScene.getInstance().setEnabled(false);
+		SoundPlayer.getInstance().playMusic(0,-1);
+		
+		setState(0);
+	}
+	
+	protected final void releaseDrawables()
+	{
+	}
+
+	/**
+	 * Called from step() before the stage is switched and the music stops.
+	 */
+	protected abstract void onTick();
+
+	@Override
+	protected final void buildOffsetMap()
+	{
+
+	}
+
+	protected final void step(GL10 gl)
+	{
+		// super.step releases every cell and sets the array slots to null, so onTick already sees
+		// an emptied cell array.
+		super.step(gl);
+		onTick();
+		
+		SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+		renderer.setStage(4);
+		
+		SoundPlayer.getInstance().stopMusic();
+	}
+
+	@Override
+	protected final void onPrepare()
+	{
+		
+	}
+
+	@Override
+	protected final void onInit()
+	{
+	}
+
+	@Override
+	public final void draw(GL10 gl)
+	{
+		super.draw(gl);
+   
+    }
+
+	@Override
+	public final int update3(GL10 gl)
+	{		
+		int result = 0;
+		
+		Document doc = Document.getInstance();
+		timeLeft--;
+		if (timeLeft <= 0) {
+			result = 1;
+		} else {
+			// Integer division by 60 truncates, e.g. timeLeft 125 shows 2.
+			int sec = timeLeft / 60;
+			String secStr = String.valueOf(sec);
+			String str = doc.getBgName(179);
+			
+			SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+			renderer.setMessage(str + secStr);
+		}
+		
+		GameScene scene = GameScene.getInstance();
+		// Checked after the timeout, so a done scene reports 2 even on the tick time runs out.
+		if (scene.isDone()) {
+			result = 2;
+		}
+		
+		scene = GameScene.getInstance();
+		// States cycle 0, 1, 2, 3, then back to 1; each step after 0 waits for the current fade to
+		// finish.
+		switch (getState()) {
+		case 0:
+			SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+			renderer.setStage(0);
+			renderer.setMessage("");
+	        scene.setFadeAlpha(true,102.0F);
+	        scene.setFadeColor(true,0xFF, 0, 0);
+			setState(1);
+			break;
+		case 1:
+			if (!scene.isFading()) {
+				scene.startSequence(3, 430);
+				setState(2);
+			}
+			break;
+		case 2:
+			if (!scene.isFading()) {
+				scene.startSequence(6, 430);
+				stepTimer = (int) FadeOverlay.stepsToDuration(TEXT_ESCAPE_INTERVAL);
+				setState(3);
+			}
+			break;
+		case 3:
+			if (!scene.isFading()) {
+				stepTimer--;
+				// Leaves state 3 only once stepTimer drops below zero, one tick after it reaches
+				// zero.
+				if (stepTimer < 0) {
+					setState(1);
+				}
+			}
+			break;
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,80 @@
+package jp.basicinc.gamefeat.android.sdk.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import jp.basicinc.gamefeat.android.sdk.network.AdsManager;
+
+public final class AdBannerLayout extends LinearLayout {
+
+    // Bitmap
+    Bitmap bitmap;
+    /**
+     * Returns the bitmap scaled to width by height, with corners rounded by rX and rY and left
+     * transparent. Any failure, such as a zero size, gives null.
+     */
+    public static final Bitmap roundCorners( Bitmap bitmap, int width, int height, float rX, float rY )
+    {
+        Bitmap result = null;
+        Rect bmpRect = new Rect( 0, 0, bitmap.getWidth(), bitmap.getHeight() );
+        RectF dstRect = new RectF( 0, 0, width, height );
+        try {
+            result = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
+            Canvas canvas = new Canvas( result );
+            Paint paint = new Paint();
+            paint.setAntiAlias( true );
+            paint.setFilterBitmap( true );
+            // Starts fully transparent, so pixels outside the rounded shape stay clear.
+            canvas.drawARGB( 0, 0, 0, 0 );
+            paint.setColor( Color.WHITE );
+            canvas.drawRoundRect( dstRect, rX, rY, paint );
+            // SRC_IN keeps the source only where the white rounded rectangle was drawn, which cuts
+            // the corners away.
+            paint.setXfermode( new PorterDuffXfermode( PorterDuff.Mode.SRC_IN ) );
+            canvas.drawBitmap( bitmap, bmpRect, dstRect, paint );
+        } catch( Exception ex ) {
+        }
+        return result;
+    }
+
+    public final void clear()
+    {
+        if( bitmap != null ) {
+            ImageView imageView = null;
+            imageView.setImageDrawable( null );
+            bitmap.recycle();
+        }
+        TextView textView = null;
+        textView.setText( "" );
+    }
+
+    Boolean textVisible;
+
+    public final void setTextVisible( Boolean textVisible )
+    {
+        this.textVisible = textVisible;
+    }
+
+    public void loadBanner( String iconUrl, String title, String sponsorName, String recommendedText, String paintAlpha,
+            String internalAlpha )
+    {
+        
+        String text = recommendedText;
+        
+        AdsManager.loadImage( new ImageLoadCallback( this, text ), iconUrl );
+    }
+
+    protected AdBannerLayout()
+    {
+        super( null );
+    }
+
+}

@@ -1,0 +1,11 @@
+package jp.zalteren.ads;
+
+import android.content.Context;
+
+/**
+ * ProviderSelector picks the provider, and the provider builds the ad view.
+ */
+public abstract class AdProvider {
+
+	public abstract AdView2 createView(Context context);
+}
