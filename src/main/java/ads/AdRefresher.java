@@ -83,6 +83,6 @@ final class AdRefresher {
   final void cancelRefresh()
   {
     handler.removeMessages(718);
-    ad.stopLoading();
+    ad.cancel();
   }
 }

@@ -20,4 +20,6 @@ interface AdRequest2 extends AdInfo {
 	void load();
 
 	void cancel();
+
+	int getRefreshInterval();
 }

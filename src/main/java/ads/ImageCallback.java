@@ -5,9 +5,9 @@ package ads;
  */
 class ImageCallback
 {
-	final ImageFlipper flipper;
+	final AdView2 flipper;
 
-	ImageCallback(ImageFlipper flipper)
+	ImageCallback(AdView2 flipper)
 	{
 		this.flipper = flipper;
 	}
@@ -18,12 +18,12 @@ class ImageCallback
 	public void onLoadSuccess()
 	{
 		flipper.setDisplayedChild(1);
-		flipper.onImageShown();
+		flipper.showAd();
 	}
 
 	public boolean isSizeAcceptable(int width, int height)
 	{
-		return flipper.sizeChecker == null || flipper.sizeChecker.isAcceptable(width, height);
+		return flipper.listener == null || flipper.listener.matches(width, height);
 	}
 
 	/**
@@ -31,6 +31,6 @@ class ImageCallback
 	 */
 	public void onLoadFailed()
 	{
-		flipper.onImageLoadFailed();
+		flipper.notifyFailed();
 	}
 }

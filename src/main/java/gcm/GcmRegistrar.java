@@ -170,7 +170,7 @@ public final class GcmRegistrar {
             synchronized(this)
             {
                 regId = myRegid;
-                Context c = AppContext.getContext();
+                Context c = AppContext.getInstance();
                 SharedPreferences pref = c.getSharedPreferences("gcm_data", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("gcm_regid", regId);

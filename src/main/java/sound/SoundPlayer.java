@@ -42,7 +42,7 @@ public final class SoundPlayer {
     instance = this;
     
     // AudioManagerのインスタンス
-    AudioManager am = (AudioManager)AppContext.get().getSystemService(Context.AUDIO_SERVICE);
+    AudioManager am = (AudioManager)AppContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
     // 現在の音量
     int volume    = am.getStreamVolume(AudioManager.STREAM_RING);
     // 最大音量
@@ -55,6 +55,11 @@ public final class SoundPlayer {
   public static SoundPlayer getInstance()
   {
     return instance;
+  }
+
+  public static void init()
+  {
+    new SoundPlayer();
   }
 
   
@@ -129,7 +134,7 @@ public final class SoundPlayer {
     // The previous track is stopped first so only one MediaPlayer is held at a time.
     stopMusic();
     
-    AppContext context = AppContext.get();
+    AppContext context = AppContext.getInstance();
 
     // サウンドID
     int soundId = 0;
@@ -193,7 +198,7 @@ public final class SoundPlayer {
         {
           String fullname = path + (String)soundNames.get(i);
 
-          AppContext c = AppContext.get();
+          AppContext c = AppContext.getInstance();
           Resources r = c.getResources();
           String s = "try init sound " + fullname;
           
@@ -227,7 +232,7 @@ public final class SoundPlayer {
   public final void updateVolume()
   {
     // AudioManagerのインスタンス
-    AudioManager am = (AudioManager)AppContext.get().getSystemService(Context.AUDIO_SERVICE);
+    AudioManager am = (AudioManager)AppContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
     // 現在の音量
     int volume    = am.getStreamVolume(AudioManager.STREAM_RING);
     // 最大音量

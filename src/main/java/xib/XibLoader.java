@@ -144,7 +144,7 @@ public class XibLoader {
 			if (this.elementsByName.size() > 0)
 				this.elementsByName.clear();
 			InputStream inputStream = null;
-			AssetOpener assetOpener = new AssetOpener(AppContext.getContext()
+			AssetOpener assetOpener = new AssetOpener(AppContext.getInstance()
 					.getResources().getAssets());
 			try {
 				inputStream = assetOpener.open(string);

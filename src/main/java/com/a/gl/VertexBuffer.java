@@ -1,22 +1,22 @@
 package com.a.gl;
 
 import android.opengl.GLES20;
-import android.support.v4.b.d_2;
+import android.support.v4.gles.GlVertex;
 
 import java.nio.FloatBuffer;
 
-import jp.a.a.c.b_2;
+import jp.engine.core.base.RefCountedObject;
 
 /**
  * Wraps one GL array buffer handle and the attribute arrays it was filled from. Each instance gets
  * a serial number used in logState.
  */
-public class VertexBuffer extends b_2
+public class VertexBuffer extends RefCountedObject
 {
 
     private int handle = -1;
     private int serial = -1;
-    private d_2[] attributes = null;
+    private GlVertex[] attributes = null;
     /**
      * Shared by all instances. Each constructor takes the current value and advances it, so
      * serials run 0, 1, 2 and so on.
@@ -68,7 +68,7 @@ public class VertexBuffer extends b_2
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    public void setAttributes(d_2[] blocks)
+    public void setAttributes(GlVertex[] blocks)
     {
         attributes = blocks;
     }
@@ -91,7 +91,7 @@ public class VertexBuffer extends b_2
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    public final d_2[] getAttributes()
+    public final GlVertex[] getAttributes()
     {
         return attributes;
     }
@@ -100,7 +100,7 @@ public class VertexBuffer extends b_2
     public final void logState()
     {
         String msg = "";
-        msg += (attributes != null ? " rc:" + i() : "null");
+        msg += (attributes != null ? " rc:" + getRefCount() : "null");
         msg = "serial = " + serial + msg;
     }
 }

@@ -1,6 +1,6 @@
 package com.a.gl;
 
-import android.support.v4.b.d_2;
+import android.support.v4.gles.GlVertex;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -37,7 +37,7 @@ public class VertexBufferManager
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    private static VertexBuffer fillBuffer(d_2[] attrs, VertexBuffer vBuffer, Class destClass)
+    private static VertexBuffer fillBuffer(GlVertex[] attrs, VertexBuffer vBuffer, Class destClass)
     {
         VertexBuffer result = null;
         try
@@ -58,7 +58,7 @@ public class VertexBufferManager
                 assert (attrs == vBuffer.getAttributes());
             }
 
-            float[] res = attrs[0].a(attrs);
+            float[] res = attrs[0].toFloatArray(attrs);
             // A null float array counts as failure, and the method returns null.
             if (res == null)
             {
@@ -88,7 +88,7 @@ public class VertexBufferManager
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    public final VertexBuffer acquire(d_2[] attrs, Class vbClass)
+    public final VertexBuffer acquire(GlVertex[] attrs, Class vbClass)
     {
         VertexBuffer result = (VertexBuffer) cache.get(attrs);
         assert (attrs != null);
@@ -103,7 +103,7 @@ public class VertexBufferManager
             result.setAttributes(attrs);
         }
 
-        result.g();
+        result.addRef();
         result.logState();
         result.getAttributes();
 
@@ -111,15 +111,15 @@ public class VertexBufferManager
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    public final void release(d_2[] attrs)
+    public final void release(GlVertex[] attrs)
     {
         // An array that is not in the cache is ignored.
         VertexBuffer result = (VertexBuffer) cache.get(attrs);
         if (result != null)
         {
-            result.h();
+            result.releaseRef();
             result.logState();
-            if (result.i() <= 0)
+            if (result.getRefCount() <= 0)
             {
                 // Removing the entry makes a later acquire with the same array build a new buffer.
                 result.delete();

@@ -7,9 +7,10 @@ import android.widget.ImageButton;
 
 import com.a.gl.AbstractRenderer;
 import com.a.gl.AffineAlphaProgram;
-import com.engine.graphics.gl.RendererState;
+import com.a.gl.RendererState;
 import com.a.gl.ShaderId;
 import com.peltatra.smartroom03.Activities.CGameActivity;
+import com.peltatra.smartroom03.presets.PresetRegistry;
 import com.peltatra.smartroom03.scenes.SceneTask;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.Rect2;
@@ -32,8 +33,8 @@ public class GameScene extends AbstractRenderer {
 	private float designWidth;
 	private float designHeight;
 
-	private final float baseWidth = ItemTable.baseWidth;
-	private final float baseHeight = ItemTable.baseHeight;
+	private final float baseWidth = ItemTable.viewWidth;
+	private final float baseHeight = ItemTable.viewHeight;
 	/**
 	 * Both scales stay 0 until their setters run, so getScale returns 0 until width and height
 	 * have both been set.
@@ -87,6 +88,20 @@ public class GameScene extends AbstractRenderer {
 		gameModel = new SceneTask();
 	}
 
+	/**
+	 * スプライトの登録表を作ります。描画を始める前に一度呼びます。
+	 */
+	public static void init() {
+		new PresetRegistry();
+	}
+
+	/**
+	 * 描画を終了させます。次のフレームで GL の資源を解放します。
+	 */
+	public final void destroy() {
+		setState(RendererState.TO_FINISH);
+	}
+
 	public final void setViewWidth(float viewWidth) {
 		viewWidth2 = viewWidth;
 	}
@@ -121,14 +136,14 @@ public class GameScene extends AbstractRenderer {
 					// クリアを押した場合
 					for (int ii = 0; ii <= 11; ii++) {
 						SpeedButton item = (SpeedButton) instance.getButton(ii);
-						instance.setButtonSelected(false, item);
+						instance.onStateChanged(false, item);
 					}
 				} else {
 					String itemName = "select item " + ItemTable.itemNames[itemNumber];
 					// The background index starts at 146 for item 1, so item 3 uses index 148.
 					String imageName = Document.getInstance().getBgName(146 + itemNumber - 1);
 
-					gameModel.selectItem(imageName);
+					gameModel.setText(imageName);
 				}
 			}
 		} else {
@@ -245,17 +260,17 @@ public class GameScene extends AbstractRenderer {
 	 */
 	@Override
 	protected final void draw() {
-		// When update returns -1, the scene terminates and finishes without rendering that frame.
-		if (gameModel.update(null) == -1) {
-			gameModel.terminate(null);
+		// When runFrame returns -1, the scene terminates and finishes without rendering that frame.
+		if (gameModel.runFrame(null) == -1) {
+			gameModel.update(null);
 			setState(RendererState.TO_FINISH);
 		} else {
 			// Depth testing is off only while the frame is rendered, and is turned back on
 			// afterwards.
 			GLES20.glDisable(GLES20.GL_DEPTH_TEST);
-			getFrame().begin();
-			gameModel.render(null);
-			getFrame().end();
+			getFrame().bindForDraw();
+			gameModel.drawFrame(null);
+			getFrame().drawToScreen();
 			GLES20.glEnable(GLES20.GL_DEPTH_TEST);
 		}
 	}
@@ -270,7 +285,7 @@ public class GameScene extends AbstractRenderer {
 		// and returns true.
 		boolean result = false;
 		if (null == shaderProgram) {
-			shaderProgram = (AffineAlphaProgram) getPrograms().load(
+			shaderProgram = (AffineAlphaProgram) getPrograms().acquireProgram(
 					ShaderId.shMatrixAndAlpha, "src/shaders/ShaderMtrxAlphaTexture.vertsh",
 					"src/shaders/ShaderMtrxAlphaTexture.fragsh", getActivity(), AffineAlphaProgram.class);
 		} else if (null == this.getViewport()) {

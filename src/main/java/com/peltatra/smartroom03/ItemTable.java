@@ -38,4 +38,9 @@ public final class ItemTable extends DisplayConfig {
 
 	final static public AdsType adsType = AdsType.ADSTYPE_NONE;
 
+	/**
+	 * Taps below this y, the bottom of the GL view, are not in the room.
+	 */
+	final static public float touchLimit = 268.0f;
+
 }

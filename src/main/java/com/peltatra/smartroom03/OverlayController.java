@@ -86,7 +86,7 @@ final public class OverlayController extends LoadableSprite {
 				// The button is drawn 30 units above its outlet; findButtonAt adds the same 30
 				// back before hit testing.
 				float y = r.getY() - 30;
-				Frame e = b.getScene().getElement(0);
+				Frame e = b.getScene().getFrame(0);
 				// Moves to the first frame's center, e.g. x 100 with width 64 gives 132.
 				x += e.getSrcWidth() / 2.0F;
 				y += e.getSrcHeight() / 2.0F;
@@ -111,7 +111,7 @@ final public class OverlayController extends LoadableSprite {
 
 		}
 		// Outletsのうちに、btnsに関連するものを表示状態にする
-		Set s = new HashSet();
+		HashSet s = new HashSet();
 		for (int i = 0; i < btnGOs.length; i++) {
 			if (btnGOs[i] == null) {
 				continue;
@@ -161,14 +161,14 @@ final public class OverlayController extends LoadableSprite {
 	}
 
 	/**
-	 * Returns a button ID, not a direction index; -1 when paused, nothing is hit, the button isn't
-	 * showing, the menu is hidden, or anything throws.
+	 * Returns a button ID, not a direction index; -1 during a scene move, when nothing is hit, the
+	 * button isn't showing, the menu is hidden, or anything throws.
 	 */
 	final public int findButtonAt(PointData touch) {
 		int btn = -1;
 		try {
 
-			if (!SceneManager.getGameScene().isPaused()) {
+			if (!SceneManager.getGameScene().isLoading()) {
 				// Y軸方向に 30 足す
 				PointData invTouch = new PointData();
 				invTouch.setX(touch.getX());
@@ -184,7 +184,7 @@ final public class OverlayController extends LoadableSprite {
 							btn = (Integer) buttonIds.get(outlet);
 
 							if (!getMenuButton().isVisible()) {
-								if (anim.getScene().getName().equalsIgnoreCase(
+								if (anim.getScene().getSheetName().equalsIgnoreCase(
 									"btnMenu")) {
 									// メニューボタンが非表示なら、メニューボタンのタッチは無効
 									btn = -1;
@@ -281,8 +281,8 @@ final public class OverlayController extends LoadableSprite {
 	}
 
 	final public void draw(GL10 gl) {
-		// Nothing is drawn while the game scene is paused; null slots are skipped.
-		if (!SceneManager.getGameScene().isPaused()) {
+		// Nothing is drawn while the game scene is moving; null slots are skipped.
+		if (!SceneManager.getGameScene().isLoading()) {
 			for (int i = 0; i < buttons.length; i++) {
 				if (buttons[i] == null) {
 					continue;

@@ -28,7 +28,7 @@ import sound.SoundPlayer;
 public class CEndActivity extends AdActivity implements View.OnClickListener, Animation.AnimationListener {
 
 	ImageButton tweetButton = null;
-	private ImageButton closeButton = null;
+	ImageButton closeButton = null;
 	ImageButton rateButton = null;
 	private ConnectivityManager connectivityManager = null;
 	private XibLayout layout = null;
@@ -37,7 +37,7 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("");
 		builder.setMessage("device is offline");
-		builder.setPositiveButton("OK", new NoOpClickListener(this));
+		builder.setPositiveButton("OK", new NoOpClickListener2(this));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -103,7 +103,7 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 
 		layout = new XibLayout(this);
 		AppContext instance = AppContext.getInstance();
-		instance.setViewName("androidendviewcontroller");
+		instance.setCurrentController("androidendviewcontroller");
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		setContentView(layout, params);
@@ -120,7 +120,7 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 		EndButtonMap map = new EndButtonMap(this);
 		// With a scale of 1.5 and a top margin of 20, the offset is 75 - 20 = 55.
 		int deltaHeightByRatio = (int) (50 * XibLayout.computeScale());
-		deltaHeightByRatio = deltaHeightByRatio - instance.getTopMargin();
+		deltaHeightByRatio = deltaHeightByRatio - instance.getHeightCorrection();
 
 		layout.buildXibViews("androidendviewcontroller", map, this, 0, deltaHeightByRatio);
 		// Result 2 is the default; only the tweet path replaces it with 3.

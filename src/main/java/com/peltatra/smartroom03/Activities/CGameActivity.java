@@ -37,7 +37,6 @@ import com.peltatra.smartroom03.TouchInput;
 import com.peltatra.smartroom03.TouchPhase;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
-import com.peltatra.smartroomSeries.task.GameTask;
 import com.peltatra.smartroomSeries.task.Vector2D;
 import sound.SoundPlayer;
 import speedbutton.LabelView;
@@ -127,7 +126,7 @@ public class CGameActivity extends AdActivity implements
 								direction = 0;
 						}
 						if (Document.getInstance().getCurrentScene()
-								.isEnabled(direction))
+								.isStringSet(direction))
 						{
 							return direction;
 						}
@@ -174,7 +173,7 @@ public class CGameActivity extends AdActivity implements
 	/**
 	 * Returns the live game activity, or null before onCreate and after a finishing pause.
 	 */
-	public static CGameActivity getAdsTypeOrdinals()
+	public static CGameActivity getInstance()
 	{
 		return instance;
 	}
@@ -271,7 +270,7 @@ public class CGameActivity extends AdActivity implements
 		{
 			if (handler != null)
 			{
-				pendingPost = new UiTaskRunnable(this);
+				pendingPost = new GameEndRunnable(this);
 				handler.post(pendingPost);
 			}
 		}
@@ -295,7 +294,7 @@ public class CGameActivity extends AdActivity implements
 		layout.setOrientation(LinearLayout.VERTICAL);
 		getApplicationContext();
 		renderer = new GameScene();
-		renderer.setActivity(this);
+		renderer.attach(this);
 		GameScene.init();
 		final GLSurfaceView surface = new GLSurfaceView(this);
 		// Has to be set before setRenderer; GLSurfaceView rejects it afterwards.
@@ -320,11 +319,11 @@ public class CGameActivity extends AdActivity implements
 		renderer.setHandler(handler);
 		setContentView(layout);
 		final int tallbonusTactualHeight = (int) (36.0f * XibLayout.computeScale());
-		// The GL view spans the screen width and keeps the glBaseWidth:glBaseHeight aspect.
-		final int glHeight = (int) (getScreenWidth() / ItemTable.glBaseWidth * ItemTable.glBaseHeight);
+		// The GL view spans the screen width and keeps the viewWidth:viewHeight aspect.
+		final int glHeight = (int) (getScreenWidth() / ItemTable.viewWidth * ItemTable.viewHeight);
 		final float dgrdButtonWidth = 44.0f * XibLayout.computeScale();
 		final int dgWidth = (int) dgrdButtonWidth;
-		final int yOrigin = AppContext.getInstance().getYOrigin();
+		final int yOrigin = AppContext.getInstance().getHeightCorrection();
 		messageView.setTextY((int) (25.0f * XibLayout.computeScale()));
 		// space left above the message frame
 		final int freeHeight = yOffset = getScreenHeight()
@@ -536,7 +535,7 @@ public class CGameActivity extends AdActivity implements
 		if (resultCode == 2 || resultCode == 3)
 		{
 			setResult(resultCode);
-			GameTask task = GameTask.getInstance();
+			com.peltatra.smartroomSeries.task.GameScene task = com.peltatra.smartroomSeries.task.GameScene.getInstance();
 			assert (task != null);
 			task.restart();
 		}
@@ -599,7 +598,7 @@ public class CGameActivity extends AdActivity implements
 					// A recognised swipe overrides the tapped button.
 					if (slideDirection != -1)
 					{
-						clicked = controller.getButtonPosition(controller
+						clicked = controller.findButtonAt(controller
 								.getButtonPosition(slideDirection));
 						if (clicked >= 0)
 						{
@@ -626,13 +625,13 @@ public class CGameActivity extends AdActivity implements
 					// to TouchInput instead.
 					if (button >= 0)
 					{
-						GameTask task = GameTask.getInstance();
+						com.peltatra.smartroomSeries.task.GameScene task = com.peltatra.smartroomSeries.task.GameScene.getInstance();
 						assert (task != null);
 						task.resetTouch();
 						// A screen change is skipped while the task has one pending.
 						if (!task.hasPending())
 						{
-							task.showScreen(button, -1);
+							task.requestStep(button, -1);
 						}
 					}
 					else if (clicked <= 0)

@@ -24,7 +24,7 @@ implements Runnable
 		editor.commit();
 		
 		// end view
-		CGameActivity activity = CGameActivity.getAdsTypeOrdinals();
+		CGameActivity activity = CGameActivity.getInstance();
 		Intent intent = new Intent( activity, CEndActivity.class);
 		activity.startActivityForResult( intent, 100);
 	}

@@ -1,5 +1,6 @@
 package com.peltatra.smartroom03.Activities;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -8,7 +9,7 @@ import android.content.DialogInterface;
 final class NoOpClickListener2
 implements DialogInterface.OnClickListener
 {
-	NoOpClickListener2( final CGameActivity activity)
+	NoOpClickListener2( final Context context)
 	{
 	}
 

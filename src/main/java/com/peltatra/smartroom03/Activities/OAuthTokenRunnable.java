@@ -33,7 +33,7 @@ implements Runnable
 		catch(Exception e){}
 		// Runs whether or not the token exchange succeeded, since the catch swallows every
 		// exception.
-		activity.pendingCount.decrementAndGet();
+		activity.getPendingCounter().decrementAndGet();
 		// Polls every 500 ms and leaves as soon as the activity can interact or is no longer
 		// ready.
 		while( !activity.canInteract()

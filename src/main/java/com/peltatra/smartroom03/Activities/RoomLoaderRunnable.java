@@ -10,6 +10,8 @@ import com.peltatra.smartroomSeries.scene.Document;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import sound.SoundPlayer;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -25,7 +27,7 @@ implements Runnable
 
 	public final void run()
 	{
-		Document document = new Document( AppContext.getContext());
+		Document document = new Document( AppContext.getInstance());
 		String message = "locale is " + Locale.getDefault().toString();
 		document.setBackgroundNumber( document.getLanguageIndex());
 		activity.inputProxy = new TouchInput();
@@ -65,8 +67,8 @@ implements Runnable
 		synchronized ( this)
 		{
 			ArrayList soundNames = document.getSoundNames();
-			activity.adManager.setSoundNames(soundNames);
-			activity.adManager.loadSounds();
+			activity.adManager = SoundPlayer.getInstance();
+			activity.adManager.loadSounds(soundNames);
 			activity.settings = document;
 		}
 	}

@@ -38,6 +38,8 @@ final class SetupViewTask implements Runnable {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				parent.activity.setContentView(parent.activity.viewController, params);
+				parent.activity.viewController.buildXibViews("viewcontroller", new MainViewMap(parent.activity),
+						parent.activity, 0, (int) (50 * XibLayout.computeScale()) - instance.getHeightCorrection());
 
 				// 広告種類
 				Document document = Document.getInstance();

@@ -13,7 +13,7 @@ public final class SceneLayer extends GridCell {
 	protected final void refreshText(boolean manually) {
 		// Only states 0 and 1 update visibility; otherwise visible keeps its previous value.
 		if (getState() == 1 || getState() == 0) {
-			if (getCurrentValue() == 0) {
+			if (getValue() == 0) {
 				visible = false;
 			} else {
 				visible = true;

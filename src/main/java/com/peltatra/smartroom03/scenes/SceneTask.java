@@ -7,24 +7,24 @@ import com.peltatra.smartroomSeries.task.GameScene;
 /** キーに応じてパズルシーンを切り替えるタスク */
 public final class SceneTask extends GameScene {
 	@Override
-	protected final boolean needsSetup() {
+	protected final boolean isSceneReady() {
 		// Setup is wanted only while flag 96 is set and no reset task exists yet.
-		return SaveManager.getFlag(96) && resetTask == null;
+		return SaveManager.getFlag(96) && dialogGrid == null;
 	}
 	
 	@Override
-	protected final boolean setupTask(int key) {
+	protected final boolean handleSelection(int key) {
 		switch (key) {
 		case 1:
-			content = new TouchScene();
+			grid = new TouchScene();
 			break;
 		case 2:
-			content = new GridScene();
+			grid = new GridScene();
 			break;
 		// Any key other than 1 or 2 needs flag 96, otherwise this throws.
 		default:
 			if (SaveManager.getFlag(96)) {
-				resetTask = new ResetFlagTask();
+				dialogGrid = new ResetFlagTask();
 			} else {
 				throw new RuntimeException();
 			}
@@ -34,9 +34,9 @@ public final class SceneTask extends GameScene {
 	}
 	
 	@Override
-	protected final boolean createChecker() {
+	protected final boolean prepare() {
 		try {
-			progress = new ProgressCheck();
+			scenario = new ProgressCheck();
 		} catch (Exception ex) {
 		}
 		// Always returns false, whether or not ProgressCheck was created.

@@ -39,7 +39,7 @@ public class BackgroundScene extends TextureLayer
 	 */
 	public static boolean hasTexture(int from, int to)
 	{
-		AssetManager asset = AppContext.getContext().getResources().getAssets();
+		AssetManager asset = AppContext.getInstance().getResources().getAssets();
 		// asset folder path without the trailing slash
 		String fn = "graphic/textures/bg/".substring(0, "graphic/textures/bg/".length() - 1);
 		try {
@@ -102,12 +102,12 @@ public class BackgroundScene extends TextureLayer
 		return fileName;
 	}
 
-	protected String releaseDrawables()
+	protected String getBackgroundFileName()
 	{
 		return buildFileName(moveFrom, moveTo);
 	}
 
-	protected final int buildOffsetMap()
+	protected final int getMoveFrom()
 	{
 		return moveFrom;
 	}
@@ -132,7 +132,7 @@ public class BackgroundScene extends TextureLayer
 		boolean ret = false;
 		moveFrom = from;
 		moveTo   = to;
-		String zenkeyTeid = releaseDrawables();
+		String zenkeyTeid = getBackgroundFileName();
 		if (null != zenkeyTeid) {
 			setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/" + zenkeyTeid));
 			super.loadScene(zenkeyTeid, getFileNameFor(from, to), false);

@@ -2,6 +2,7 @@ package com.peltatra.smartroomSeries.background;
 
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.Scene;
+import com.peltatra.smartroomSeries.task.GameScene;
 import com.peltatra.smartroomSeries.task.StepTask;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -45,6 +46,11 @@ public abstract class SceneManager extends StepTask
 	public static SceneManager getInstance()
 	{
 		return instance;
+	}
+	
+	public static GameScene getGameScene()
+	{
+		return GameScene.getInstance();
 	}
 	
 	/**

@@ -109,7 +109,7 @@ public class ClickEvent extends TriggerGroup
 	}
 
 	/**
-	 * SetFlags points activeFlags at setFlags but returns false. ValueSetForSet points
+	 * SetFlags points checkList at setFlags but returns false. ValueSetForSet points
 	 * activeValueSets at valueSets2 and returns true.
 	 */
 	public final boolean onStartElement(String name)
@@ -126,7 +126,7 @@ public class ClickEvent extends TriggerGroup
 				mode = ClickEventMode.MOVESCENE;
 				result = true;
 			} else if ("SetFlags".equals(name)) {
-				activeFlags = setFlags;
+				checkList = setFlags;
 				result = false;
 			} else if ("ValueSetForSet".equals(name)) {
 				activeValueSets = this.valueSets2;

@@ -48,7 +48,7 @@ public class Document extends ParseNode
 	public Document(Activity activ)
 	{
 		SoundPlayer.init();
-		SoundPlayer.setSoundNames(soundNames);
+		SoundPlayer.loadSoundNames(soundNames);
 
 		for (int b_idx = R.string.flag_ZERO; b_idx <= 2131099817; b_idx++) {
 			String key = (String) activ.getString(b_idx);
@@ -285,6 +285,15 @@ public class Document extends ParseNode
 	public final ArrayList getSoundNames()
 	{
 		return soundNames;
+	}
+
+	/**
+	 * 0 lets the title pick the banner network at random. Nothing in the document sets another
+	 * mode.
+	 */
+	public final int getAdsMode()
+	{
+		return 0;
 	}
 
 	public final void setBackgroundNumber(int num)

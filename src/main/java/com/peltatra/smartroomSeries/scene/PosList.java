@@ -39,7 +39,7 @@ public final class PosList extends ParseNode {
 					// A negative index means the move scene name was not found.
 					if (midx >= 0) {
 						GameScene scene = GameScene.getInstance();
-						scene.showScreenName(4, midx);
+						scene.requestStep(4, midx);
 					}
 				}
 				return ret;

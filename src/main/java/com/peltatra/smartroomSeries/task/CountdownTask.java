@@ -1,6 +1,5 @@
 package com.peltatra.smartroomSeries.task;
 
-import com.peltatra.smartroom03.SceneRenderer;
 import com.peltatra.smartroomSeries.scene.Document;
 
 import sound.SoundPlayer;
@@ -24,7 +23,7 @@ public abstract class CountdownTask extends GridTask
 	public CountdownTask()
 	{
 		timeLeft = (int) FadeOverlay.stepsToDuration(COUNTDOWN_SEC);
-        GameScene.getInstance().setEnabled(false);
+        GameScene.getInstance().setMenuVisible(false);
 		SoundPlayer.getInstance().playMusic(0,-1);
 		
 		setState(0);
@@ -52,7 +51,7 @@ public abstract class CountdownTask extends GridTask
 		super.step(gl);
 		onTick();
 		
-		SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+		com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
 		renderer.setStage(4);
 		
 		SoundPlayer.getInstance().stopMusic();
@@ -91,13 +90,13 @@ public abstract class CountdownTask extends GridTask
 			String secStr = String.valueOf(sec);
 			String str = doc.getBgName(179);
 			
-			SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+			com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
 			renderer.setMessage(str + secStr);
 		}
 		
 		GameScene scene = GameScene.getInstance();
 		// Checked after the timeout, so a done scene reports 2 even on the tick time runs out.
-		if (scene.isDone()) {
+		if (scene.isDisabled()) {
 			result = 2;
 		}
 		
@@ -106,22 +105,22 @@ public abstract class CountdownTask extends GridTask
 		// finish.
 		switch (getState()) {
 		case 0:
-			SceneRenderer renderer = (SceneRenderer) SceneRenderer.getInstance();
+			com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
 			renderer.setStage(0);
 			renderer.setMessage("");
-	        scene.setFadeAlpha(true,102.0F);
+	        scene.setFadeMaxAlpha(true,102.0F);
 	        scene.setFadeColor(true,0xFF, 0, 0);
 			setState(1);
 			break;
 		case 1:
 			if (!scene.isFading()) {
-				scene.startSequence(3, 430);
+				scene.startFade(3, 430);
 				setState(2);
 			}
 			break;
 		case 2:
 			if (!scene.isFading()) {
-				scene.startSequence(6, 430);
+				scene.startFade(6, 430);
 				stepTimer = (int) FadeOverlay.stepsToDuration(TEXT_ESCAPE_INTERVAL);
 				setState(3);
 			}

@@ -2,7 +2,7 @@ package com.peltatra.smartroomSeries.task;
 
 import android.opengl.GLES20;
 import android.opengl.Matrix;
-import android.support.v4.b.d_2;
+import android.support.v4.gles.GlVertex;
 
 import app.AppContext;
 import com.a.gl.AbstractRenderer;
@@ -48,13 +48,13 @@ public FadeOverlay() {
 	AbstractRenderer renderer = AbstractRenderer.getInstance();
 	// Bounds are x start, x end, y start, y end; the four corners in this order form a
 	// two-triangle strip covering the viewport.
-	float[] bounds = toNormalized(renderer.getViewport(), renderer.getBaseWidth(), renderer.getBaseHeight());
-	d_2[] corners = {new d_2(bounds[0], bounds[2], 0.0f),
-		new d_2(bounds[1], bounds[2], 0.0f), new d_2(bounds[0], bounds[3], 0.0f),
-		new d_2(bounds[1], bounds[3], 0.0f)};
-	vb = VertexBufferManager.getInstance().create(corners, VertexBuffer.class);
+	float[] bounds = toNormalized(renderer.getViewport(), renderer.getViewWidth(), renderer.getViewHeight());
+	GlVertex[] corners = {new GlVertex(bounds[0], bounds[2], 0.0f),
+		new GlVertex(bounds[1], bounds[2], 0.0f), new GlVertex(bounds[0], bounds[3], 0.0f),
+		new GlVertex(bounds[1], bounds[3], 0.0f)};
+	vb = VertexBufferManager.getInstance().acquire(corners, VertexBuffer.class);
 	sh = (ColorProgram) ShaderManager.getInstance()
-		.loadProgram(ShaderId.shColorNoTexMtrx, "src/shaders/ShaderColorMtrxNoTex.vertsh",
+		.acquireProgram(ShaderId.shColorNoTexMtrx, "src/shaders/ShaderColorMtrxNoTex.vertsh",
 		"src/shaders/ShaderColorMtrxNoTex.fragsh", AppContext.getInstance(), ColorProgram.class);
 	for (int i = 0; i < colors.length; ++i) {
 		colors[i] = 1.0f;

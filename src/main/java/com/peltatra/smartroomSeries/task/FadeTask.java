@@ -2,7 +2,7 @@ package com.peltatra.smartroomSeries.task;
 
 import android.opengl.GLES20;
 import android.opengl.Matrix;
-import android.support.v4.b.d_2;
+import android.support.v4.gles.GlVertex;
 
 import app.AppContext;
 
@@ -50,27 +50,27 @@ public final class FadeTask extends LoadableSprite
         Rect2 rect = renderer.getViewport();
         // Each strip is 25 units high; the second is placed at viewHeight minus 25.
         rect.setHeight(25.0F);
-        float verts1[] = FadeOverlay.toNormalized(rect, DisplayConfig.GL_WIDTH, DisplayConfig.GL_HEIGHT);
+        float verts1[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
 
         rect.setY(renderer.getViewHeight() - rect.getHeight());
-        float verts2[] = FadeOverlay.toNormalized(rect, DisplayConfig.GL_WIDTH, DisplayConfig.GL_HEIGHT);
+        float verts2[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
 
         // Six vertices per strip form two triangles, 12 in all, matching the draw count in
         // drawOverlay.
-        d_2 verts[] = {
-                new d_2(verts1[0], verts1[2], 0),
-                new d_2(verts1[1], verts1[2], 0),
-                new d_2(verts1[0], verts1[3], 0),
-                new d_2(verts1[1], verts1[3], 0),
-                new d_2(verts1[0], verts1[3], 0),
-                new d_2(verts1[1], verts1[2], 0),
+        GlVertex verts[] = {
+                new GlVertex(verts1[0], verts1[2], 0),
+                new GlVertex(verts1[1], verts1[2], 0),
+                new GlVertex(verts1[0], verts1[3], 0),
+                new GlVertex(verts1[1], verts1[3], 0),
+                new GlVertex(verts1[0], verts1[3], 0),
+                new GlVertex(verts1[1], verts1[2], 0),
 
-                new d_2(verts2[0], verts2[2], 0),
-                new d_2(verts2[1], verts2[2], 0),
-                new d_2(verts2[0], verts2[3], 0),
-                new d_2(verts2[1], verts2[3], 0),
-                new d_2(verts2[0], verts2[3], 0),
-                new d_2(verts2[1], verts2[2], 0),
+                new GlVertex(verts2[0], verts2[2], 0),
+                new GlVertex(verts2[1], verts2[2], 0),
+                new GlVertex(verts2[0], verts2[3], 0),
+                new GlVertex(verts2[1], verts2[3], 0),
+                new GlVertex(verts2[0], verts2[3], 0),
+                new GlVertex(verts2[1], verts2[2], 0),
         };
 
         VertexBufferManager batchManager = VertexBufferManager.getInstance();
@@ -80,7 +80,7 @@ public final class FadeTask extends LoadableSprite
         shader = (ColorProgram) shaderManager.acquireProgram(
             ShaderId.shColorNoTexMtrx, "src/shaders/ShaderColorMtrxNoTex.vertsh",
             "src/shaders/ShaderColorMtrxNoTex.fragsh",
-            AppContext.getActivity(), ColorProgram.class);
+            AppContext.getInstance(), ColorProgram.class);
         int idx = 0;
         // Only the alpha is ever rewritten, so the strips stay black.
         while (idx < color.length) {

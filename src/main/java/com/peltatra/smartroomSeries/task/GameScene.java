@@ -4,7 +4,6 @@ import com.a.gl.AbstractRenderer;
 import com.a.gl.Texture;
 import com.peltatra.smartroom03.Activities.CGameActivity;
 import com.peltatra.smartroom03.EmptyMarker;
-import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroom03.GestureState;
 import com.peltatra.smartroom03.ItemTable;
 import com.peltatra.smartroom03.OverlayController;
@@ -34,11 +33,11 @@ protected abstract boolean handleSelection(int index);
 
 private static GameScene instance = null;
 
-public abstract boolean hasMenu();
+public abstract boolean isDisabled();
 
-public abstract boolean hasSave();
+public abstract boolean isSkipped();
 
-public abstract boolean hasOption();
+public abstract boolean finish();
 
 private OverlayController overlay = null;
 
@@ -138,7 +137,7 @@ private void showScreenName (int index, Document doc)
   nameTails[1] = "SCN_\u8131\u51fa\u5931\u6557";
   nameTails[2] = "SCN_\u30af\u30ea\u30a2\u30fc";
   for (int i = 0; nameTails[i] != null; ++i) {
-    if (nameTails[i].equals(scene.getSceneName())) {
+    if (nameTails[i].equals(scene.getText())) {
       tail = true;
       break;
     }
@@ -333,7 +332,7 @@ public final int runFrame(GL10 gl) {
 	Document doc = Document.getInstance();
 	doc.draw((GL10) null);
 	
-	GameRenderer room = (GameRenderer) AbstractRenderer
+	com.peltatra.smartroom03.GameScene room = (com.peltatra.smartroom03.GameScene) AbstractRenderer
 			.getInstance();
 	TouchInput input = TouchInput.getInstance();
 
@@ -429,7 +428,7 @@ public final int runFrame(GL10 gl) {
       }
 	}
 
-	if (this.grid != null && this.grid.execute(null) != 0) {
+	if (this.grid != null && this.grid.update3(null) != 0) {
 		break frame;
 	}
 	if (SaveManager.getFlag(134)) {
@@ -481,7 +480,7 @@ if (touch.writeTo(point, gesture)) {
         SaveManager.getFlag (133) &&
         !isMoving &&
         typeText.isFinished ()) {
-      CGameActivity.getAdsTypeOrdinals().postUpdate();
+      CGameActivity.getInstance().postUiTask();
       setState(10);
       SoundPlayer.getInstance().playMusic(1, 1);
     }
@@ -551,16 +550,16 @@ case 6:
   // These advance in every state after the switch, so animations keep running while the state
   // machine waits.
   if (sceneManager != null) {
-    sceneManager.advance(null);
+    sceneManager.update2(null);
   }
 
   if (cursor != null) {
-    cursor.execute(null);
+    cursor.update3(null);
   }
 
   typeText.advance ();
   fade.advance ();
-  fadeTask.tick();
+  fadeTask.updateFade();
 
   // Touch data is cleared every frame, so a touch not read in this frame is lost.
   input.reset ();
@@ -574,7 +573,7 @@ case 6:
 	}
 
   if (dialogGrid != null) {
-	  int sel = dialogGrid.execute(null);
+	  int sel = dialogGrid.update3(null);
       switch (sel) {
       // Choice 1 drops any running scenario and sets save index 19 to 2 plus flag 2, which state 5
       // turns into state 9.
@@ -657,6 +656,10 @@ public final boolean isSoundOn()
   
 	public final void restart() {
 		setState(12);
+	}
+
+	public final void resetTouch() {
+		TouchInput.getInstance().reset();
 	}
 
 	public static GameScene getInstance() {

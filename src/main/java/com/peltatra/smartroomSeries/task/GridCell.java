@@ -151,7 +151,7 @@ public class GridCell extends TextureLayer
 		break;
 		case 2:
         {
-			if (getScene().isDone()) {
+			if (getScene().isFinished()) {
                 setState(1);
     			refreshText(false);
             }

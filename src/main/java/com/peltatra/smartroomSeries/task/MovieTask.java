@@ -66,7 +66,7 @@ public class MovieTask extends TextureLayer
 	@Override
 	protected final int getDrawCount()
 	{
-		if (getScene().isDone()) {
+		if (getScene().isFinished()) {
 			return 1;
 		}
 		return 0;

@@ -93,7 +93,7 @@ public abstract class ScenarioTask extends LoadableSprite
     
     public final void drawPlayer(final GL10 gl) {
         if (player != null) {
-			player.render(gl);
+			player.draw(gl);
 		}
     }
     
@@ -133,7 +133,7 @@ public abstract class ScenarioTask extends LoadableSprite
                     final boolean[] boolValue = new boolean[1];
                     switch (ctype) {
                         case doSET_FLAG: {
-                            val = doc.getFlagIndex(script.getParam(0));
+                            val = doc.getFlagId(script.getParam(0));
                             boolean ret = SeqCommandData.parseBoolean(script.getParam(1), boolValue);
                             assert (ret);
                             SaveManager.setFlag(val, boolValue[0]);
@@ -144,7 +144,7 @@ public abstract class ScenarioTask extends LoadableSprite
                             break;
                         }
                         case doMSG: {
-                            scene.showMessage(doc.getMessage(doc.getMessageIndex(script.getParam(0))));
+                            scene.setText(doc.getBgName(doc.getMessageId(script.getParam(0))));
                             // If the second parameter is true, the task waits for a touch (state
                             // 5) once state 3 finishes. Otherwise it returns straight to state 2.
                             setState(3);
@@ -158,7 +158,7 @@ public abstract class ScenarioTask extends LoadableSprite
                             assert (ValueSetCondition.isNumber(param));
                             // The parameter is converted by FadeOverlay.toFrames into the number
                             // of frames state 4 counts down.
-                            waitFrames = (int) FadeOverlay.toFrames(Integer.parseInt(param));
+                            waitFrames = (int) FadeOverlay.stepsToDuration(Integer.parseInt(param));
                             setState(4);
                             break;
                         }
@@ -168,28 +168,28 @@ public abstract class ScenarioTask extends LoadableSprite
 
         					// The literal "StopBgm" stops the music and skips number parsing.
         					if (param.equals("StopBgm")) {
-                                SoundPlayer.getInstance().stopBgm();
+                                SoundPlayer.getInstance().stopMusic();
                                 break;
         					}
                             
         					val = Integer.parseInt(param);
                             assert (val >= 0);
 
-                            // A true second parameter passes loop -1 to playBgm; otherwise the
+                            // A true second parameter passes loop -1 to playMusic; otherwise the
                             // loop argument stays 1.
                             SeqCommandData.parseBoolean(script.getParam(1), boolValue);
 							if (boolValue[0])
 								loop = -1;
 
-                            SoundPlayer.getInstance().playBgm(val, loop);
+                            SoundPlayer.getInstance().playMusic(val, loop);
                             break;
         				}
                         case doPLAY_SE: {
-        					val = doc.getSoundIndex(script.getParam(0));
+        					val = doc.registerSound(script.getParam(0));
                             assert (val >= 0);
         					
         					SoundPlayer sound = SoundPlayer.getInstance();
-        					sound.playSe(val);
+        					sound.playSoundIndex(val);
 
                     		break;
                         }
@@ -210,14 +210,14 @@ public abstract class ScenarioTask extends LoadableSprite
                             
                             // Falls back to 4 when the current scene has no index for this name.
                             int target = 4;
-                            int found = scene2.findIndex(param);
+                            int found = scene2.indexOfString(param);
         					if (found >= 0) {
 								target = found;
 							}
         					
-        					val = doc.getSceneId(param);
+        					val = doc.getSceneIndexByName(param);
                             assert (val > 0);
-                            scene.moveScene(target, val);
+                            scene.requestStep(target, val);
                             setState(6);
                             break;
                         }
@@ -244,7 +244,7 @@ public abstract class ScenarioTask extends LoadableSprite
                             assert (val >= 0);
                             int frames = Integer.parseInt(script.getParam(1));
                             // The fade level is set to 255 before the fade starts.
-                            scene.setFadeLevel(true, 255.0f);
+                            scene.setFadeMaxAlpha(true, 255.0f);
                             scene.startFade(val, frames);
                             break;
                         }
@@ -339,7 +339,7 @@ public abstract class ScenarioTask extends LoadableSprite
             // The movie advances every frame, whatever the state. When updateFrame returns 1, it
             // is finalised through update and released.
             if (player != null) {
-                if (player.updateFrame(gl) == 1) {
+                if (player.update3(gl) == 1) {
 					player.update(gl);
 					player = null;
 				}

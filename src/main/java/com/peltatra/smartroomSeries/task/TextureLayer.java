@@ -18,7 +18,7 @@ import com.a.gl.VertexBufferManager;
 import com.peltatra.smartroom03.ItemTable;
 import com.peltatra.smartroomSeries.animation.AnimationPlayer;
 import com.peltatra.smartroomSeries.animation.Frame;
-import com.peltatra.smartroomSeries.anim.FrameArray;
+import com.peltatra.smartroomSeries.animation.FrameSequence;
 import com.peltatra.smartroomSeries.scene.PointData;
 import com.peltatra.smartroomSeries.scene.Rect2;
 
@@ -30,8 +30,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class TextureLayer extends PositionedObject
 {
-	private static final float screenWidth = ItemTable.screenWidth;
-	private static final float screenHeight = ItemTable.screenHeight;
+	private static final float screenWidth = ItemTable.textureWidth;
+	private static final float screenHeight = ItemTable.textureHeight;
 	float scaleY;
 	public boolean visible;
 	private int alpha;
@@ -226,11 +226,11 @@ public class TextureLayer extends PositionedObject
 		{
 			this.scene.load(resource, command, loop);
 	
-			FrameArray frames = this.scene.getFrames();
+			FrameSequence frames = this.scene.getFrames();
 			if (frames == null)
 				throw new RuntimeException();
 	
-			int partCount = frames.getCount();
+			int partCount = frames.getFrameCount();
 	
 			Texture texture = this.getTexture();
 	
@@ -258,8 +258,8 @@ public class TextureLayer extends PositionedObject
 				src.setHeight(height);
 	
 				PointData dummy = new PointData();
-				dummy.setX(ItemTable.screenWidth);
-				dummy.setY(ItemTable.screenHeight);
+				dummy.setX(ItemTable.textureWidth);
+				dummy.setY(ItemTable.textureHeight);
 				// Each quad is built against the full screen size.
 				TexVertex[] attrs = QuadRenderer.createQuads(src, texture.getDimensions(), dummy);
 				this.drawables[i] = (VertexBuffer)VertexBufferManager.getInstance().acquire(attrs, VertexBuffer.class);

@@ -92,7 +92,7 @@ public final class TypeTextTask extends StepTask
                 }
                 if (soundTick == 1) {
         			SoundPlayer sound = SoundPlayer.getInstance();
-        			sound.playSe(0);
+        			sound.playSoundIndex(0);
         		}
                 if (fullText.equals(shownText)) {
 					setState(1);

@@ -1,0 +1,13 @@
+package com.peltatra.smartroom03.Activities;
+
+/**
+ * Result of the last post, kept until its dialog is closed.
+ */
+enum TaskHelper
+{
+	NONE,
+	TWITTER_OK,
+	TWITTER_ERROR,
+	FACEBOOK_OK,
+	FACEBOOK_ERROR
+}

@@ -1,0 +1,5 @@
+// Stand-in for the nend SDK's ad response (ads.AdResponse).
+package ads;
+
+class AdResponse {
+}
