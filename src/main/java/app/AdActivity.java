@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peltatra.smartroom03.AdsType;
+import com.peltatra.smartroom03.ItemTable;
 
 import java.util.Random;
 
@@ -67,16 +68,16 @@ public class AdActivity extends Activity {
 	}
 
 	/**
-	 * @return 320 単位のデザインから画面への拡大率
+	 * @return 画面に拡大した GL 領域(320 単位)の幅のピクセル数。スワイプの長さの基準です。
 	 */
 	public float getMagnifyScale() {
-		return XibLayout.computeScale();
+		return ItemTable.viewWidth * XibLayout.computeScale();
 	}
 
 	/**
-	 * @return 拡大したデザインを画面の縦中央に置くためのずれ
+	 * @return 画面に拡大した GL 領域(268 単位)の高さのピクセル数。スワイプの長さの基準です。
 	 */
 	public float getMagnifyOffset() {
-		return XibLayout.getOffset().y;
+		return ItemTable.viewHeight * XibLayout.computeScale();
 	}
 }
