@@ -2,6 +2,7 @@ package com.peltatra.smartroom03;
 
 import android.opengl.GLES20;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -215,8 +216,8 @@ public class GameScene extends AbstractRenderer {
 			}
 
 			// The main thread sets the button directly, because posting and then waiting from the
-			// UI thread would block it forever.
-			if (Thread.currentThread().getName().equalsIgnoreCase("main")) {
+			// UI thread would block it forever. The looper tells it, whatever the thread's name.
+			if (Looper.myLooper() == Looper.getMainLooper()) {
 				button.setImageResource(buttonImageRes);
 				button.setVisibility(View.VISIBLE);
 			} else {

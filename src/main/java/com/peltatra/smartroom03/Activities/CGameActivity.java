@@ -81,7 +81,7 @@ public class CGameActivity extends AdActivity implements
 	 * Returns 0, 1, 2 or 3 for a swipe the current scene accepts, otherwise -1, also for a zero
 	 * vector or on any exception.
 	 */
-	private static int getSwipeDirection(final Vector2D vec)
+	static int getSwipeDirection(final Vector2D vec)
 	{
 		try
 		{
@@ -213,8 +213,11 @@ public class CGameActivity extends AdActivity implements
 			if (value > 0)
 			{
 				final String name = ItemTable.itemNames[value];
+				// The down image shows only while this slot's item is the one selected: a tap that
+				// deselects still reports the tapped button as enabled.
+				final boolean selected = isEnabled && value == SaveManager.getIndexValue(0);
 				((GameScene) AbstractRenderer.getInstance()).setButtonImage(true,
-						isEnabled, btn, name);
+						selected, btn, name);
 			}
 		}
 	}
@@ -296,6 +299,12 @@ public class CGameActivity extends AdActivity implements
 		renderer = new GameScene();
 		renderer.attach(this);
 		GameScene.init();
+		// A new game starts in the start scene, wherever an earlier game left the document; a
+		// continued one is where load() put it.
+		if (!SaveManager.getInstance().isLoaded())
+		{
+			Document.getInstance().setCurrentScene(11);
+		}
 		final GLSurfaceView surface = new GLSurfaceView(this);
 		// Has to be set before setRenderer; GLSurfaceView rejects it afterwards.
 		surface.setEGLContextClientVersion(2);

@@ -260,7 +260,13 @@ private void releaseDialogGrid() {
 
 @Override
 protected final void step(GL10 gl) {
-	// Tears down the subtasks and clears the static instance.
+	// Tears down the subtasks and clears the static instance. A sequence still running is ended
+	// first, while the overlay it shows the arrows on exists, so that no scenario outlives the
+	// game.
+	if (scenario != null) {
+		scenario.update(gl);
+		scenario = null;
+	}
 	stepState = null;
 	sceneManager.update(gl);
 	sceneManager = null;
@@ -467,6 +473,10 @@ if (touch.writeTo(point, gesture)) {
   }
 }
 }
+    // Skipped on frames that leave through the flag 134 break. Counted before the end checks, so
+    // the play time is final when the end screen task posted below reads it.
+    countPlay ();
+
     // Flag 2 with save index 19 at 2, both set by dialog choice 1 below, hands control to the
     // scenario state.
     if (SaveManager.getFlag (2)) {
@@ -485,9 +495,6 @@ if (touch.writeTo(point, gesture)) {
       SoundPlayer.getInstance().playMusic(1, 1);
     }
     }
-
-	// Skipped on frames that leave through the flag 134 break.
-	countPlay ();
     break;
   }
 case 6:
