@@ -1,13 +1,23 @@
 package app;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import ads.AdView3;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.ads.AdView;
 import com.peltatra.smartroom03.AdsType;
 import com.peltatra.smartroom03.ItemTable;
 
 import java.util.Random;
+
+import jp.valmedex.icon.IconSettings;
+import jp.valmedex.icon.IconView;
+import jp.zalteren.ads.AdContainer;
 
 /**
  * 広告を表示する画面の基底アクティビティです。バナー、アイコン広告、イベント計測と画面の寸法を扱います。
@@ -24,7 +34,11 @@ public class AdActivity extends Activity {
 		return AppContext.getInstance().getResources().getDisplayMetrics().density;
 	}
 
+	/**
+	 * イベントを解析サービスに送ります。
+	 */
 	public static void trackEvent(String category, String action, String label) {
+		EasyTracker.getTracker().sendEvent(category, action, label, null);
 	}
 
 	public static void setAdsType(AdsType type) {
@@ -40,15 +54,40 @@ public class AdActivity extends Activity {
 	}
 
 	/**
+	 * 選択中の広告種類のバナーを parent の末尾に加えます。
+	 * 
 	 * @return バナーを表示したら true
 	 */
 	public boolean showBanner(ViewGroup parent) {
-		return false;
+		switch (adsType) {
+		case ADSTYPE_ADMOB:
+			adView = new AdView(this);
+			break;
+		case ADSTYPE_NEND:
+			adView = new AdView3(this);
+			break;
+		case ADSTYPE_ZALTEREN:
+			adView = new AdContainer(this);
+			break;
+		default:
+			return false;
+		}
+		parent.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBannerHeight()));
+		return true;
 	}
 
+	/**
+	 * アイコン広告の行(4 列)を画面の下端に加えます。
+	 */
 	public void setupIconAd() {
+		IconView iconView = IconView.create(this, 0, 0, 4, new IconSettings());
+		addContentView(iconView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	}
 
+	/**
+	 * アイコン広告の通知先です。IconView は通知先を持たないので何もしません。
+	 */
 	public void setIconAdListener(Activity listener) {
 	}
 

@@ -83,16 +83,18 @@ public class AppContext extends AdActivity {
 
 	/**
 	 * GET で要求し、応答の本文を返します。失敗したら null です。
+	 * システムプロパティ app.server(host:port)があれば、host の代わりにそこへ接続します。
 	 */
 	public static String httpGet(String scheme, String host, String path, String[] names, String[] values) {
-		return request(false, scheme, host, path, names, values);
+		return request(false, scheme, System.getProperty("app.server", host), path, names, values);
 	}
 
 	/**
 	 * names と values をフォームとして POST し、応答の本文を返します。失敗したら null です。
+	 * システムプロパティ app.server(host:port)があれば、host の代わりにそこへ接続します。
 	 */
 	public static String httpPost(String scheme, String host, String path, String[] names, String[] values) {
-		return request(true, scheme, host, path, names, values);
+		return request(true, scheme, System.getProperty("app.server", host), path, names, values);
 	}
 
 	private static String request(boolean post, String scheme, String host, String path, String[] names,

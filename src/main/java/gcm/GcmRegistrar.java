@@ -206,7 +206,7 @@ public final class GcmRegistrar {
 				// 対象範囲の重み付き和を計算
 				for (int j = i; j < serversList.size(); ++j)
 				{
-					sumPrb += ((JSONObject)serversList.get(j)).getInt("prb");
+					sumPrb += ((JSONObject)serversTable[j]).getInt("prb");
 				}
 
 				// そこから値を選ぶ
@@ -229,7 +229,7 @@ public final class GcmRegistrar {
 					// デクリメント自体で未到達のものがないかを調べる
 					// 範囲を当てていき途中で終わらないなら配列終端まで来ているはず
 					curR -= ((JSONObject)serversTable[j]).getInt("prb");
-					if (curR <= 0)
+					if (curR < 0)
 					{
 						// 末端まで来ずに見つかった場合は選択オブジェクトを登録
 						serversTableIdx = j;						

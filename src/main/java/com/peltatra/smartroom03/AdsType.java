@@ -5,5 +5,7 @@ package com.peltatra.smartroom03;
  */
 public enum AdsType {
 	ADSTYPE_NONE,
-	ADSTYPE_ADMOB
+	ADSTYPE_ADMOB,
+	ADSTYPE_NEND,
+	ADSTYPE_ZALTEREN
 }

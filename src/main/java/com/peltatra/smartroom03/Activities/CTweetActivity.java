@@ -24,6 +24,7 @@ import com.peltatra.smartroomSeries.scene.Document;
 import twitter4j.AsyncTwitter;
 import twitter4j.AsyncTwitterFactory;
 import twitter4j.auth.AccessToken;
+import twitter4j.conf.ConfigurationBuilder;
 
 /**
  * ツイート画面のアクティビティです。入力した文に固定文とクリアタイムを付けて投稿します。
@@ -130,7 +131,7 @@ public class CTweetActivity extends AdActivity implements View.OnClickListener, 
 		updateCount();
 
 		SharedPreferences prefs = SmartRoom03.getPrefs();
-		twitter = new AsyncTwitterFactory().getInstance();
+		twitter = new AsyncTwitterFactory(new ConfigurationBuilder().build()).getInstance();
 		twitter.setOAuthConsumer(SmartRoom03.CONSUMER_KEY, SmartRoom03.CONSUMER_SECRET);
 		twitter.setOAuthAccessToken(new AccessToken(prefs.getString("oauth_token", ""),
 				prefs.getString("oauth_token_secret", "")));

@@ -31,6 +31,7 @@ import sound.SoundPlayer;
 import twitter4j.Twitter;
 import twitter4j.TwitterFactory;
 import twitter4j.auth.RequestToken;
+import twitter4j.conf.ConfigurationBuilder;
 
 /**
  * タイトル画面(起動画面)のアクティビティです。レイアウト、ルーム、サウンドを別スレッドで読み込み、
@@ -75,10 +76,11 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	}
 
 	/**
-	 * タイトルの画面と広告の構築を始めます。
+	 * タイトルの画面と広告の構築を始め、読み込み中の表示を閉じます。
 	 */
 	final void preloadCircle() {
 		new PostInitTask(this).run();
+		mainHandler.sendEmptyMessage(0);
 	}
 
 	/**
@@ -144,6 +146,8 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 		} else if (v.equals(anotherGamesButton)) {
 			startActivity(new Intent(this, CPeltatraGamesActivity.class));
 		} else if (v.equals(moreGamesButton)) {
+			startActivity(new Intent(this, jp.basicinc.gamefeat.android.sdk.view.GameFeatAppActivity.class)
+					.putExtra("siteID", "YOUR_GAMEFEAT_SITE_ID"));
 		} else if (v.equals(languageButton)) {
 			// 0 日本語 / 1 英語
 			Document document = Document.getInstance();
@@ -217,7 +221,8 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 
 		handler = new Handler();
 		mainHandler = new DismissDialogHandler(this);
-		twitter = new TwitterFactory().getInstance();
+		// 設定は twitter4j のシステムプロパティ(twitter4j.restBaseURL など)から作るたびに読みます。
+		twitter = new TwitterFactory(new ConfigurationBuilder().build()).getInstance();
 		twitter.setOAuthConsumer(CONSUMER_KEY, CONSUMER_SECRET);
 
 		startButton = new ImageButton(this);
@@ -231,10 +236,13 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 		languageButton = new ImageButton(this);
 		languageButton.setOnClickListener(this);
 
-		// レイアウト、ルームとサウンドを読み込み、両方が終わったらタイトルを表示します。
+		// レイアウト、ルームとサウンドを読み込み、両方が終わったらタイトルを表示します。それまでは読み込み中を表示します。
+		progressDialog = ProgressDialog.show(this, "", "");
 		new Thread(new XibLoaderRunnable(this)).start();
 		new Thread(new RoomLoaderRunnable(this)).start();
 		new Thread(new WaitReadyTask(this)).start();
+		// プッシュ通知の登録(GCM とサーバ)
+		new gcm.GcmRegistrar(this, null).startRegistration();
 		getWindow().getDecorView().setBackgroundColor(0xff000000);
 	}
 }
