@@ -77,12 +77,12 @@ public class AdActivity extends Activity {
 	}
 
 	/**
-	 * アイコン広告の行(4 列)を画面の下端に加えます。
+	 * アイコン広告の行(4 列)を画面の下端に、バナーと同じ高さで加えます。行の外のタッチは画面に届きます。
 	 */
 	public void setupIconAd() {
 		IconView iconView = IconView.create(this, 0, 0, 4, new IconSettings());
 		addContentView(iconView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+				getBannerHeight(), Gravity.BOTTOM));
 	}
 
 	/**

@@ -299,12 +299,6 @@ public class CGameActivity extends AdActivity implements
 		renderer = new GameScene();
 		renderer.attach(this);
 		GameScene.init();
-		// A new game starts in the start scene, wherever an earlier game left the document; a
-		// continued one is where load() put it.
-		if (!SaveManager.getInstance().isLoaded())
-		{
-			Document.getInstance().setCurrentScene(11);
-		}
 		final GLSurfaceView surface = new GLSurfaceView(this);
 		// Has to be set before setRenderer; GLSurfaceView rejects it afterwards.
 		surface.setEGLContextClientVersion(2);

@@ -109,6 +109,9 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 			save.reset();
 			if (isLoad) {
 				save.load(null, null);
+			} else {
+				// 前のゲームがどこで終わっても、新しいゲームは最初のシーンから始めます。
+				Document.getInstance().setCurrentScene(11);
 			}
 			setGameActive(true);
 			Intent intent = new Intent(this, CGameActivity.class);

@@ -214,11 +214,7 @@ public final class GameDriver {
 		return y * renderer.getScale() + glTop;
 	}
 
-	/**
-	 * A user's tap at design coordinates, through the activity's touch handling. The events go to
-	 * CGameActivity.onTouchEvent itself: dispatchTouchEvent would first offer them to the views, and
-	 * the icon ad row laid over the screen takes them.
-	 */
+	/** A user's tap at design coordinates, dispatched through the window's views as a finger's would be. */
 	public GameDriver tap(float x, float y) {
 		return swipe(x, y, x, y);
 	}
@@ -228,8 +224,8 @@ public final class GameDriver {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screenX(x0), screenY(y0), 0);
 		MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, screenX(x1), screenY(y1), 0);
-		game.onTouchEvent(down);
-		game.onTouchEvent(up);
+		game.dispatchTouchEvent(down);
+		game.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
 		return this;

@@ -1,3 +1,4 @@
+// Stand-in for the GameFeat SDK's offer wall activity, hosting the in-tree AdWebView.
 package jp.basicinc.gamefeat.android.sdk.view;
 
 import android.app.Dialog;
@@ -6,9 +7,9 @@ import jp.basicinc.gamefeat.android.sdk.network.AdsManager;
 import jp.basicinc.gamefeat.android.sdk.view.loading.LoadingDialog;
 
 /**
- * In-app browser of the offer wall: shows the page given in the "url" extra.
+ * The offer wall: shows the ad page for the site id and ad type given in the intent.
  */
-public class GameFeatAppChildActivity
+public class GameFeatAppActivity
     extends BaseAdActivity
 {
 
@@ -22,10 +23,15 @@ public class GameFeatAppChildActivity
         super.onCreate( savedInstanceState );
         adsManager = createAdsManager( this );
         progressDialog = new LoadingDialog( this );
-        progressDialog.setOnKeyListener( new ChildBackKeyListener( this ) );
-        adWebView = new AdWebView( this, new ChildActivityListener( this ) );
+        progressDialog.setOnKeyListener( new MenuBackKeyListener( this ) );
+        adWebView = new AdWebView( this, new ActivityListener( this ) );
         setContentView( adWebView );
-        adWebView.loadAdUrl( getIntent().getStringExtra( "url" ) );
+        adWebView.loadAdUrl( adsManager.getAdUrl( getAdRequestSource() ) );
+    }
+
+    final String getAdRequestSource()
+    {
+        return getPackageName();
     }
 
 }

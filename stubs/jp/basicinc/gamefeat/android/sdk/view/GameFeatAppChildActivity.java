@@ -1,3 +1,4 @@
+// Stand-in for the GameFeat SDK's in-app browser activity, hosting the in-tree AdWebView.
 package jp.basicinc.gamefeat.android.sdk.view;
 
 import android.app.Dialog;
@@ -6,9 +7,9 @@ import jp.basicinc.gamefeat.android.sdk.network.AdsManager;
 import jp.basicinc.gamefeat.android.sdk.view.loading.LoadingDialog;
 
 /**
- * The offer wall: shows the ad page for the site id and ad type given in the intent.
+ * In-app browser of the offer wall: shows the page given in the "url" extra.
  */
-public class GameFeatAppActivity
+public class GameFeatAppChildActivity
     extends BaseAdActivity
 {
 
@@ -22,15 +23,10 @@ public class GameFeatAppActivity
         super.onCreate( savedInstanceState );
         adsManager = createAdsManager( this );
         progressDialog = new LoadingDialog( this );
-        progressDialog.setOnKeyListener( new MenuBackKeyListener( this ) );
-        adWebView = new AdWebView( this, new ActivityListener( this ) );
+        progressDialog.setOnKeyListener( new ChildBackKeyListener( this ) );
+        adWebView = new AdWebView( this, new ChildActivityListener( this ) );
         setContentView( adWebView );
-        adWebView.loadAdUrl( adsManager.getAdUrl( getAdRequestSource() ) );
-    }
-
-    final String getAdRequestSource()
-    {
-        return getPackageName();
+        adWebView.loadAdUrl( getIntent().getStringExtra( "url" ) );
     }
 
 }

@@ -1,3 +1,4 @@
+// Stand-in for the GameFeat SDK's AdsManager: site id, ad page and link URLs, and image loading for the offer wall.
 package jp.basicinc.gamefeat.android.sdk.network;
 
 import android.app.Activity;

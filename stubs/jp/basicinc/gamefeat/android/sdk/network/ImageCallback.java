@@ -1,3 +1,4 @@
+// Stand-in for the GameFeat SDK's ImageCallback.
 package jp.basicinc.gamefeat.android.sdk.network;
 
 import android.graphics.Bitmap;
