@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GcmRegistrationTest {
 
 	private HttpServer server;
+	private String setting;
 	private String serverList;
 	/** "path body" of each POST, in order. */
 	private final List<String> posts = Collections.synchronizedList(new ArrayList<String>());
@@ -54,12 +55,13 @@ public class GcmRegistrationTest {
 			out.close();
 		});
 		server.start();
+		setting = System.getProperty("app.server");
 		System.setProperty("app.server", "127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("app.server");
+		System.setProperty("app.server", setting);
 		server.stop(0);
 	}
 
