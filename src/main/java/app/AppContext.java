@@ -32,10 +32,6 @@ public class AppContext extends AdActivity {
 	/** 終わっていない通信の数 */
 	private AtomicInteger pendingCounter = new AtomicInteger(0);
 
-	private String currentController = null;
-
-	private boolean gameActive = false;
-
 	public static AppContext getInstance() {
 		return instance;
 	}
@@ -55,8 +51,10 @@ public class AppContext extends AdActivity {
 		return (XibLoader) views.get(name);
 	}
 
+	/**
+	 * 画面が使うレイアウト名の通知です。読むものがないので何もしません。
+	 */
 	public final void setCurrentController(String name) {
-		currentController = name;
 	}
 
 	/**
@@ -70,8 +68,10 @@ public class AppContext extends AdActivity {
 		return null != prefs.getString("oauth_token", null);
 	}
 
+	/**
+	 * ゲーム中かどうかの通知です。読むものがないので何もしません。
+	 */
 	public final void setGameActive(boolean active) {
-		gameActive = active;
 	}
 
 	public final AtomicInteger getPendingCounter() {
