@@ -81,7 +81,7 @@ public class CGameActivity extends AdActivity implements
 	 * Returns 0, 1, 2 or 3 for a swipe the current scene accepts, otherwise -1, also for a zero
 	 * vector or on any exception.
 	 */
-	static int getSwipeDirection(final Vector2D vec)
+	private static int getSwipeDirection(final Vector2D vec)
 	{
 		try
 		{

@@ -156,7 +156,7 @@ public abstract class ScenarioTask extends LoadableSprite
                         case doWAIT: {
                             String param = script.getParam(0);
                             assert (ValueSetCondition.isNumber(param));
-                            // The parameter is converted by FadeOverlay.toFrames into the number
+                            // The parameter is converted by FadeOverlay.stepsToDuration into the number
                             // of frames state 4 counts down.
                             waitFrames = (int) FadeOverlay.stepsToDuration(Integer.parseInt(param));
                             setState(4);
@@ -195,7 +195,7 @@ public abstract class ScenarioTask extends LoadableSprite
                         }
                         case doMOVIE: {
         					// A MOVIE command is ignored while a movie is still playing. player is
-        					// only cleared after updateFrame returns 1.
+        					// only cleared after update3 returns 1.
         					if (player == null) {
         						final String param = script.getParam(0);
                                 assert (ValueSetCondition.isNumber(param));
@@ -336,7 +336,7 @@ public abstract class ScenarioTask extends LoadableSprite
                     break;
                 }
             }
-            // The movie advances every frame, whatever the state. When updateFrame returns 1, it
+            // The movie advances every frame, whatever the state. When update3 returns 1, it
             // is finalised through update and released.
             if (player != null) {
                 if (player.update3(gl) == 1) {

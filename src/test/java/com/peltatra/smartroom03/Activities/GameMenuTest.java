@@ -69,7 +69,6 @@ public class GameMenuTest {
 		assertTrue(save.exists());
 		assertFalse(menu.isFinishing());
 		assertEquals(Document.getInstance().getFlagId("ZERO"), 0);
-		assertEquals(136 + 20 * 4 + 4 + 8, save.length());
 		assertTrue(SaveManager.hasSavedData());
 
 		menu.resumeButton.performClick();

@@ -50,10 +50,12 @@ public class GameMoveTest {
 
 		d.swipe(100, 134, 250, 134).frames(3);
 		assertEquals("a swipe to the right goes nowhere in 12", 12, scene());
-		d.swipe(250, 134, 100, 140).frames(3);
-		assertEquals("a swipe to the left", 11, scene());
+		d.swipe(250, 134, 180, 137).frames(3);
+		assertEquals("a swipe to the left just over 0.2 of the view's 320 pixels", 11, scene());
 		d.swipe(250, 100, 100, 200).frames(3);
 		assertEquals("a slanted swipe is a tap", 11, scene());
+		d.swipe(318, 134, 290, 134).frames(3);
+		assertEquals("a swipe under 0.2 of the view is a tap, here on the right arrow", 12, scene());
 	}
 
 	@Test

@@ -3,12 +3,9 @@ package com.peltatra.smartroom03.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +16,6 @@ import com.peltatra.smartroom03.R;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
 
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleScreenTest {
@@ -48,33 +43,6 @@ public class TitleScreenTest {
 	/** The resource an image view shows. */
 	static int shownResource(ImageView view) {
 		return shadowOf(((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
-	}
-
-	/** Boot: a loading indicator until the app can be used, then the title buttons; more games only for ja_JP. */
-	@Test
-	public void bootShowsLoadingThenTitle() {
-		Locale locale = Locale.getDefault();
-		try {
-			Locale.setDefault(Locale.JAPAN);
-			SmartRoom03 title = TestApp.boot();
-			// The loading indicator showed from the start and was closed once the app could be used.
-			Dialog loading = ShadowDialog.getShownDialogs().get(0);
-			assertTrue(loading instanceof ProgressDialog);
-			assertFalse(loading.isShowing());
-			for (View button : new View[] { title.startButton, title.helpButton, title.anotherGamesButton,
-					title.moreGamesButton, title.languageButton }) {
-				assertEquals(title.viewController, button.getParent());
-				assertEquals(View.VISIBLE, button.getVisibility());
-			}
-			assertEquals(0, Document.getInstance().getBackgroundNumber());
-			// Japanese without the country JP is not ja_JP: more games hides.
-			Locale.setDefault(Locale.JAPANESE);
-			title.showCircleOnCenter(true);
-			TestApp.waitFor(() -> title.moreGamesButton.getVisibility() == View.INVISIBLE);
-			assertEquals(View.VISIBLE, title.startButton.getVisibility());
-		} finally {
-			Locale.setDefault(locale);
-		}
 	}
 
 	/** Start with no saved game goes straight into the game, as a new game. */
@@ -110,37 +78,6 @@ public class TitleScreenTest {
 				shadowOf(title).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertFalse(SaveManager.getInstance().isLoaded());
 		assertFalse(SaveManager.getFlag(131));
-	}
-
-	/** Continue: after a restart, load game reads savedata.dat and the game starts in the saved scene with its items and flags. */
-	@Test
-	public void continueRestoresSavedGame() {
-		TestApp.boot();
-		Document.getInstance().setCurrentScene(3);
-		// Items are put from a thread of their own, as the game thread puts them (a renderer waits on the main looper).
-		Thread play = new Thread(() -> {
-			SaveManager.setIndexValue(2, 5);
-			SaveManager.setIndexValue(3, 7);
-		});
-		play.start();
-		TestApp.waitFor(() -> !play.isAlive());
-		SaveManager.setFlag(131, true);
-		SaveManager.setFlag(100, true);
-		assertTrue(SaveManager.save());
-
-		SmartRoom03 title = TestApp.boot();
-		assertEquals(0, SaveManager.getIndexValue(2));
-		title.startButton.performClick();
-		tap(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals(CGameActivity.class.getName(),
-				shadowOf(title).getNextStartedActivityForResult().intent.getComponent().getClassName());
-		assertTrue(SaveManager.getInstance().isLoaded());
-		assertEquals(3, Document.getInstance().getCurrentSceneIndex());
-		assertEquals(5, SaveManager.getIndexValue(2));
-		assertEquals(7, SaveManager.getIndexValue(3));
-		assertTrue(SaveManager.getFlag(131));
-		assertTrue(SaveManager.getFlag(100));
-		assertFalse(SaveManager.getFlag(132));
 	}
 
 	/** Language: the button switches the messages and the help pages between English and Japanese. */

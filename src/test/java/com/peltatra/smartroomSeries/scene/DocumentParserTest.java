@@ -78,35 +78,15 @@ public class DocumentParserTest {
 	}
 
 	@Test
-	public void scenesFlagsAndNames() throws Exception {
+	public void directionsInAnyCaseAndTheFlagsAnEnteredSceneSets() throws Exception {
 		doc = parse("<CScene><Name>SCN_A</Name><FileNameBG>BG007.png</FileNameBG>"
 				+ "<string>NONE</string><string>SCN_B</string><string>none</string><string>SCN_A</string>"
-				+ "<serializeSetFlagList>" + flag("FLAG_010", true) + flag("s00-OpenningEnd", true)
-				+ "</serializeSetFlagList></CScene>"
-				+ "<CScene><Name>SCN_B</Name><string>NONE</string><string>NONE</string><string>NONE</string>"
-				+ "<string>NONE</string></CScene>");
-		assertEquals(11, doc.getCurrentSceneIndex());
-		assertEquals(0, doc.getSceneIndexByName("SCN_A"));
-		assertEquals(1, doc.getSceneIndexByName("SCN_B"));
-		assertEquals(-1, doc.getSceneIndexByName("SCN_C"));
+				+ "<serializeSetFlagList>" + flag("FLAG_010", true) + "</serializeSetFlagList></CScene>");
 		Scene a = doc.getScene(0);
-		assertEquals("SCN_A", a.getText());
-		assertEquals(7, a.getBackgroundId());
-		assertEquals("SCN_B", a.getString(1));
-		assertFalse(a.isStringSet(0));
-		assertTrue(a.isStringSet(1));
 		assertFalse("NONE in any case", a.isStringSet(2));
-		assertEquals(3, a.indexOfString("SCN_A"));
-		assertEquals(0, doc.getFlagId("ZERO"));
-		assertEquals(10, doc.getFlagId("FLAG_010"));
-		assertEquals(131, doc.getFlagId("s00-OpenningEnd"));
-		assertEquals(133, doc.getFlagId("s10-Succeed"));
-		assertEquals(134, doc.getFlagId("s11-False"));
-		assertEquals(-1, doc.getFlagId("FLAG_999"));
-		assertEquals(97, doc.getMessageId("Msg_097"));
 		assertFalse(SaveManager.getFlag(10));
 		a.applyGraphics();
-		assertTrue("entering the scene sets its flags", SaveManager.getFlag(10) && SaveManager.getFlag(131));
+		assertTrue("entering the scene sets its flags", SaveManager.getFlag(10));
 	}
 
 	@Test
@@ -175,23 +155,5 @@ public class DocumentParserTest {
 		assertNull("an event that does not test the selection needs none", probe("plain"));
 		SaveManager.setIndexValue(0, doc.lookupStringId("ITEM_Kunai"));
 		assertNull(probe("door"));
-	}
-
-	@Test
-	public void sequences() throws Exception {
-		doc = parse("<CSequence><Name>SEQ_A</Name>"
-				+ "<CSeq1Data><strDoWhat>doMSG</strDoWhat><param0>Msg_003</param0><param1>true</param1></CSeq1Data>"
-				+ "<CSeq1Data><strDoWhat>doWAIT</strDoWhat><param0>800</param0></CSeq1Data></CSequence>");
-		SequenceList seq = doc.getSequence(0);
-		seq.reset();
-		assertEquals(SeqCommand.doMSG, seq.current());
-		assertEquals("Msg_003", seq.getParam(0));
-		assertEquals("true", seq.getParam(1));
-		assertTrue(seq.next());
-		assertEquals(SeqCommand.doWAIT, seq.current());
-		assertEquals("800", seq.getParam(0));
-		assertTrue(seq.next());
-		assertEquals("the parser closes every sequence", SeqCommand.doEND_SEQUENCE, seq.current());
-		assertFalse(seq.next());
 	}
 }

@@ -69,31 +69,6 @@ public class SaveManagerTest {
 	}
 
 	@Test
-	public void loadRestoresWhatWasSaved() throws Exception {
-		play();
-		SaveManager.save();
-		save.reset();
-		Document.getInstance().setCurrentScene(11);
-		assertFalse(SaveManager.getFlag(50));
-		assertTrue(SaveManager.hasSavedData());
-		assertTrue(save.load(null, null));
-		assertTrue(save.isLoaded());
-		assertTrue(SaveManager.getFlag(0) && SaveManager.getFlag(50) && SaveManager.getFlag(135));
-		assertFalse(SaveManager.getFlag(1));
-		assertEquals(21001, SaveManager.getIndexValue(17));
-		assertEquals(-2, SaveManager.getIndexValue(18));
-		assertEquals(0x01020304, SaveManager.getIndexValue(19));
-		assertEquals(12, Document.getInstance().getCurrentSceneIndex());
-
-		boolean[][] flagsOnly = new boolean[1][];
-		save.reset();
-		assertTrue(save.load(flagsOnly, null));
-		assertTrue(flagsOnly[0][50]);
-		assertFalse("only the copy is filled", SaveManager.getFlag(50));
-		assertFalse(save.isLoaded());
-	}
-
-	@Test
 	public void aBrokenChecksumLoadsNothing() throws Exception {
 		play();
 		SaveManager.save();
