@@ -1,6 +1,8 @@
 package gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,11 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-	/** A push message reaches GCMIntentService through the receiver and becomes a notification whose tap opens its URL. */
+	/** A push message reaches GCMIntentService through the receiver, under a wake lock, and becomes a notification whose tap opens its URL. */
 	@Test
 	public void pushBecomesNotification() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -29,7 +32,9 @@ public class PushTest {
 		}
 		new GCMBroadcastReceiver().onReceive(app, push);
 		Intent started = shadowOf(app).getNextStartedService();
+		assertTrue("the receiver holds a wake lock", ShadowPowerManager.getLatestWakeLock().isHeld());
 		Robolectric.buildService(GCMIntentService.class, started).create().get().onHandleIntent(started);
+		assertFalse("the service lets it go", ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(1);
