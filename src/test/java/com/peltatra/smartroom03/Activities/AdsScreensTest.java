@@ -1,18 +1,21 @@
 package com.peltatra.smartroom03.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import app.AdActivity;
 
@@ -22,6 +25,7 @@ import com.peltatra.smartroomSeries.scene.SaveManager;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatAppActivity;
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatAppChildActivity;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsScreensTest {
@@ -90,9 +95,12 @@ public class AdsScreensTest {
 		assertEquals(Arrays.asList("check/flag/s00-OpenningEnd"), EasyTracker.getTracker().events);
 	}
 
-	/** In Japan, more games opens the offer wall for the site id; its links go to the child page, the market, the browser, or back. */
+	/**
+	 * In Japan, more games opens the offer wall for the site id; its links go to the child page, the market or the
+	 * browser; a page that fails to load shows the app's error page.
+	 */
 	@Test
-	public void moreGamesOpensOfferWall() {
+	public void moreGamesOpensOfferWall() throws Exception {
 		Locale saved = Locale.getDefault();
 		Locale.setDefault(Locale.JAPAN);
 		try {
@@ -115,7 +123,23 @@ public class AdsScreensTest {
 			assertEquals("market://details?id=com.example.other", shadowOf(wall).getNextStartedActivity().getDataString());
 			client.shouldOverrideUrlLoading(web, "https://www.adservice.example/gfbrowser?url=http%3A%2F%2Fgames.example%2F");
 			assertEquals("http://games.example/", shadowOf(wall).getNextStartedActivity().getDataString());
-			client.shouldOverrideUrlLoading(web, "https://www.adservice.example/back");
+
+			// A page that fails to load gives way to the app's error page, whose links reload the wall or close it.
+			String adUrl = shadowOf(web).getLastLoadedUrl();
+			client.onPageStarted(web, adUrl, null);
+			ImageView loading = (ImageView) GameDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+					ImageView.class);
+			assertNotNull("the loading image", ((BitmapDrawable) loading.getDrawable()).getBitmap());
+			client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", adUrl);
+			assertEquals("file:///android_asset/gamefeat_error.html", shadowOf(web).getLastLoadedUrl());
+			Scanner page = new Scanner(wall.getAssets().open("gamefeat_error.html"), "UTF-8");
+			String retry = page.findWithinHorizon("href=\"([^\"]*)\"", 0) == null ? null : page.match().group(1);
+			String close = page.findWithinHorizon("href=\"([^\"]*)\"", 0) == null ? null : page.match().group(1);
+			page.close();
+			client.shouldOverrideUrlLoading(web, retry);
+			assertEquals(adUrl, shadowOf(web).getLastLoadedUrl());
+			assertFalse(wall.isFinishing());
+			client.shouldOverrideUrlLoading(web, close);
 			assertTrue(wall.isFinishing());
 		} finally {
 			Locale.setDefault(saved);
