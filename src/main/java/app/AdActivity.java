@@ -77,12 +77,14 @@ public class AdActivity extends Activity {
 	}
 
 	/**
-	 * アイコン広告の行(4 列)を画面の下端に、バナーと同じ高さで加えます。行の外のタッチは画面に届きます。
+	 * アイコン広告の行(4 列)を加えます。行は画面のボタンやバナーが使っていない上端か下端の余白に置かれます
+	 * (IconAdPlacer)。行の外のタッチは画面に届きます。
 	 */
 	public void setupIconAd() {
 		IconView iconView = IconView.create(this, 0, 0, 4, new IconSettings());
 		addContentView(iconView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				getBannerHeight(), Gravity.BOTTOM));
+		iconView.getViewTreeObserver().addOnGlobalLayoutListener(new IconAdPlacer(this, iconView));
 	}
 
 	/**

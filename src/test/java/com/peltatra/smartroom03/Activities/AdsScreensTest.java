@@ -7,14 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.Gravity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.AdActivity;
@@ -70,19 +72,45 @@ public class AdsScreensTest {
 		assertEquals(screen.getBannerHeight(), screen.adView.getLayoutParams().height);
 	}
 
-	/** The title shows the icon-ad row at the bottom of the screen. */
+	/** A finger's tap, dispatched through the screen's window, at the view's centre. */
+	private static void fingerTap(Activity screen, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The icon-ad row takes only the room a screen leaves: a tap at the end screen's close button (which a
+	 * banner-high row at the bottom covered) and one on the game's banner reach them; where there is room, the
+	 * row shows its four icons, run by the controller of the manifest's partner id.
+	 */
 	@Test
-	public void iconAdRowOnTitle() {
+	public void iconAdRowLeavesTheScreensTheirTaps() {
 		SmartRoom03 title = TestApp.boot();
-		ViewGroup content = (ViewGroup) title.findViewById(android.R.id.content);
-		IconView row = null;
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof IconView) {
-				row = (IconView) content.getChildAt(i);
-			}
+		CEndActivity end = EndScreenTest.endScreen(title);
+		fingerTap(end, end.closeButton);
+		assertTrue(end.isFinishing());
+
+		IconView row = (IconView) GameDriver.find(Robolectric.buildActivity(CMenuActivity.class,
+				new Intent(title, CMenuActivity.class)).setup().get().getWindow().getDecorView(), IconView.class);
+		assertEquals(View.VISIBLE, row.getVisibility());
+		for (int icon = 1; icon <= 4; icon++) {
+			assertTrue(row.findViewById(icon).getWidth() > 0);
 		}
-		assertNotNull(row);
-		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) row.getLayoutParams()).gravity);
+		assertTrue(row.describe(), row.describe().startsWith(",partnerId:12345,"));
+
+		title.startButton.performClick();
+		CGameActivity game = Robolectric.buildActivity(CGameActivity.class,
+				shadowOf(title).getNextStartedActivityForResult().intent).setup().get();
+		final boolean[] touched = { false };
+		game.adView.setOnTouchListener((v, e) -> touched[0] = true);
+		fingerTap(game, game.adView);
+		assertTrue("the game's banner", touched[0]);
 	}
 
 	/** Starting a game and reaching flag 131 (end of the opening) sends an analytics event. */

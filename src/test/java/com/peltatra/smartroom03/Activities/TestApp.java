@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,9 +21,18 @@ public final class TestApp {
 	private TestApp() {
 	}
 
-	/** Starts SmartRoom03 from the manifest's launcher intent and waits until its title buttons show. */
+	/**
+	 * Starts SmartRoom03 from the manifest's launcher intent and waits until its title buttons show. The
+	 * permissions the manifest asks for are granted first, as a device grants them when the app is installed.
+	 */
 	public static SmartRoom03 boot() {
 		Context context = RuntimeEnvironment.getApplication();
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		ActivityController<SmartRoom03> controller = Robolectric.buildActivity(SmartRoom03.class, launch).setup();
 		final SmartRoom03 title = controller.get();
