@@ -26,9 +26,6 @@ final class IconAdPlacer implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		ViewGroup content = (ViewGroup) row.getParent();
-		if (content == null) {
-			return;
-		}
 		int[] origin = new int[2];
 		content.getLocationInWindow(origin);
 		top = content.getHeight();
