@@ -49,12 +49,16 @@ public class GCMIntentService
                     message = "message is " + notifyMessage;
                     // タイトル
                     String notifyTitle = extras.getString("mofu2msg_title" + lang);
-                    if (notifyTitle == null || notifyTitle.isEmpty())
+                    if (notifyTitle == null || notifyTitle.isEmpty()) {
+                        GCMBroadcastReceiver.completeWakefulIntent(intent);
                         return;
+                    }
                     // リンク先
                     String notifyUrl = extras.getString("mofu2msg_url" + lang);
-                    if (notifyUrl == null || notifyUrl.isEmpty())
+                    if (notifyUrl == null || notifyUrl.isEmpty()) {
+                        GCMBroadcastReceiver.completeWakefulIntent(intent);
                         return;
+                    }
                     Uri notifyUri = Uri.parse(notifyUrl);
                     // 拡張パラメタ
                     for (int i = 0; i < 10; ++i) {

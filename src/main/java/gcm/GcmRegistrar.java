@@ -114,7 +114,7 @@ public final class GcmRegistrar {
             final String RegidWork2 = "myRegid=";
             String regidLine = RegidWork2 + myRegid;
             
-            String strServerList = AppContext.httpGet("http", "server.example", "/SmartRoom/android/serverlist03.json", null, null);
+            String strServerList = AppContext.httpGet("https", "server.example", "/SmartRoom/android/serverlist03.json", null, null);
             if (strServerList == null)
             	throw new Exception("strServerList == null");
 
@@ -142,7 +142,7 @@ public final class GcmRegistrar {
 			{
 				String logline = "try to " + splitUrls[1][i];
 
-				String strResult = AppContext.httpPost("http", splitUrls[1][i],splitUrls[2][i], arrPost, arrValue);
+				String strResult = AppContext.httpPost("https", splitUrls[1][i],splitUrls[2][i], arrPost, arrValue);
                 if (strResult == null)
                 	continue;
 
