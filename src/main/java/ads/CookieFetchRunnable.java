@@ -23,7 +23,7 @@ final class CookieFetchRunnable implements Runnable {
 
 		loader.webView.setWebViewClient(new PageLoadClient(loader, new SdkLog(this)));
 		Uri request = (new Uri.Builder())
-				.scheme("http")
+				.scheme("https")
 				.authority("di.nend.net")
                 .path("di_sdk.php")
 				.appendQueryParameter("apikey", loader.uri.getQueryParameter("apikey"))

@@ -35,7 +35,7 @@ class CookieLoader {
 		Map cookies = new HashMap();
 
 		CookieManager manager = CookieManager.getInstance();
-		String allCookies = manager.getCookie("http://di.nend.net/di_sdk.php");
+		String allCookies = manager.getCookie("https://di.nend.net/di_sdk.php");
 		if(!TextUtils.isEmpty(allCookies)) {
 			String[] splitCookies = allCookies.split(";");
 			for(String raw : splitCookies) {
