@@ -1,5 +1,6 @@
 package jp.basicinc.gamefeat.android.sdk.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,6 +18,10 @@ public final class AdBannerLayout extends LinearLayout {
 
     // Bitmap
     Bitmap bitmap;
+    // The icon, its text and the manager that gives the text color
+    ImageView imageView;
+    TextView textView;
+    AdsManager adsManager;
     /**
      * Returns the bitmap scaled to width by height, with corners rounded by rX and rY and left
      * transparent. Any failure, such as a zero size, gives null.
@@ -48,15 +53,15 @@ public final class AdBannerLayout extends LinearLayout {
     public final void clear()
     {
         if( bitmap != null ) {
-            ImageView imageView = null;
+            ImageView imageView = this.imageView;
             imageView.setImageDrawable( null );
             bitmap.recycle();
         }
-        TextView textView = null;
+        TextView textView = this.textView;
         textView.setText( "" );
     }
 
-    Boolean textVisible;
+    Boolean textVisible = Boolean.TRUE;
 
     public final void setTextVisible( Boolean textVisible )
     {
@@ -72,9 +77,14 @@ public final class AdBannerLayout extends LinearLayout {
         AdsManager.loadImage( new ImageLoadCallback( this, text ), iconUrl );
     }
 
-    protected AdBannerLayout()
+    protected AdBannerLayout( Context context, AdsManager adsManager )
     {
-        super( null );
+        super( context );
+        this.adsManager = adsManager;
+        imageView = new ImageView( context );
+        addView( imageView );
+        textView = new TextView( context );
+        addView( textView );
     }
 
 }

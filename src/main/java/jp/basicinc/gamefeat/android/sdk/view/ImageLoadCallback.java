@@ -42,7 +42,7 @@ final class ImageLoadCallback
         int width = banner.getWidth();
         
         if( banner.bitmap != null ) {
-            ImageView imageView = null;
+            ImageView imageView = banner.imageView;
             imageView.setImageDrawable( null );
             banner.bitmap.recycle();
         }
@@ -52,16 +52,16 @@ final class ImageLoadCallback
         banner.bitmap = AdBannerLayout.roundCorners( bitmap, (int) ( height * 0.8 ), (int) ( width * 0.8 ),
                 height / 10, width / 10 );
 
-        ImageView imageView = null;
+        ImageView imageView = banner.imageView;
         imageView.setImageBitmap( banner.bitmap );
 
         if( banner.textVisible) {
-            TextView textView = null;
-            AdsManager adsManager = null;
+            TextView textView = banner.textView;
+            AdsManager adsManager = banner.adsManager;
             textView.setTextColor( adsManager.getTextColor() );
             textView.setText( text );
         } else {
-            TextView textView = null;
+            TextView textView = banner.textView;
             textView.setText( "" );
         }
 
