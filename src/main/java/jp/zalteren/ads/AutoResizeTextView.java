@@ -29,6 +29,7 @@ final class AutoResizeTextView extends TextView {
 
 		float targetTextSize = maxTextSize;
 		TextPaint textPaint = getPaint();
+		setTextSize(targetTextSize);
 
 		while (targetTextSize > minTextSize) {
 			float w = textPaint.measureText(text);

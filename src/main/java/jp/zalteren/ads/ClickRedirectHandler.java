@@ -18,7 +18,7 @@ import org.apache.http.protocol.HttpContext;
  */
 final class ClickRedirectHandler extends DefaultRedirectHandler {
 
-	private Handler resultHandler;
+	Handler resultHandler;
 
 	ClickRedirectHandler(AdManager manager,
 			Handler resultHandler) {

@@ -7,18 +7,17 @@ import java.net.MalformedURLException;
 
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.AbstractHttpClient;
-import org.apache.http.impl.client.DefaultRedirectHandler;
 
 /**
- * Keeps the click request off the main thread. The result comes back only through the redirect
- * handler.
+ * Keeps the click request off the main thread. The result comes back through the redirect
+ * handler; a failed request posts a null URI to the same result handler.
  */
 final class ClickRequestThread extends Thread {
 
-	private DefaultRedirectHandler redirectHandler;
+	private ClickRedirectHandler redirectHandler;
 	private String url;
 
-	ClickRequestThread(AdManager manager, DefaultRedirectHandler hdr, String url) {
+	ClickRequestThread(AdManager manager, ClickRedirectHandler hdr, String url) {
 		this.redirectHandler = hdr;
 		this.url = url;
 	}
@@ -33,8 +32,10 @@ final class ClickRequestThread extends Thread {
 			c.execute(get);
 		} catch (MalformedURLException e) {
 			Log.e(AdManager.TAG, e.toString());
+			redirectHandler.resultHandler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			Log.e(AdManager.TAG, e.toString());
+			redirectHandler.resultHandler.sendEmptyMessage(0);
 		}
 	}
 
