@@ -313,7 +313,8 @@ public final class IconView extends BaseAdView
 
       this.errorText = new TextView(context);
       this.errorText.setTextColor(-65536);
-      this.errorText.setTextSize(14.0F * this.screenInfo.getDensity());
+      // Unit 0 is pixels: 14 dp at the screen's density.
+      this.errorText.setTextSize(0, 14.0F * this.screenInfo.getDensity());
       // showError selects this view through DisplayType.ERROR_DISP's child index, which has to
       // match this add order.
       this.flipper.addView(this.errorText, -2, -2);
@@ -510,7 +511,7 @@ public final class IconView extends BaseAdView
   @Override
   public final void setPaused(boolean paused) {
     try {
-      this.controller.setActive(false);
+      this.controller.setActive(!paused);
     } catch (Exception e) {
       AdSdk.error("(IM)AdIconView:", e);
     }
