@@ -31,5 +31,7 @@ class ImageResultHandler
 			String html = "<html><head><style type='text/css'>body{margin: auto auto} img{max-width: 100%; max-height: 100%;}</style></head><body>" + body + "</body></html>";
 			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		}
+		else
+			webView.onLoadFailed();
 	}
 }
