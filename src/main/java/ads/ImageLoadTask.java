@@ -33,9 +33,10 @@ final class ImageLoadTask extends AsyncTask
 		byte[] pixels = null;
 		int width = 0;
 		int height = 0;
+		HttpURLConnection conn = null;
 		try {
 		      URL u = new URL(url);
-		      HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+		      conn = (HttpURLConnection) u.openConnection();
 		      conn.setRequestMethod("GET");
 		      conn.setConnectTimeout(3000);
 		      conn.setReadTimeout(3000);
@@ -56,10 +57,12 @@ final class ImageLoadTask extends AsyncTask
               BitmapFactory.decodeByteArray(pixels, 0, pixels.length, options);
               width = options.outWidth;
               height = options.outHeight;
-              conn.disconnect();
         } catch (Exception e) {
             SdkLog.logErrorWithCause(ErrorCode.ERR_HTTP_REQUEST, e);
             return null;
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
 		return new ImageData(pixels, width, height);
 	}

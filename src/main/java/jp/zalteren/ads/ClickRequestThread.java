@@ -30,6 +30,7 @@ final class ClickRequestThread extends Thread {
 			HttpGet get = new HttpGet(url);
 			// The response is not read; the redirect handler has already posted the URI by then.
 			c.execute(get);
+			c.getConnectionManager().shutdown();
 		} catch (MalformedURLException e) {
 			Log.e(AdManager.TAG, e.toString());
 			redirectHandler.resultHandler.sendEmptyMessage(0);

@@ -123,6 +123,8 @@ public final class HttpUtil {
 		} catch( Exception e ) {
 			e.printStackTrace();
 			resultMap.put( statusCodeKey, errorCode + "" );
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		resultMap.put( resultKey, result );
@@ -207,6 +209,8 @@ public final class HttpUtil {
 		} catch( Exception e ) {
 			e.printStackTrace();
 			resultMap.put( statusCodeKey, errorCode + "" );
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		resultMap.put( resultKey, result );
