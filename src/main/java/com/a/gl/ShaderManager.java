@@ -51,10 +51,11 @@ public class ShaderManager {
 		ShaderProgram shadder = null;
 		try {
 
-			// An id that is already loaded returns the cached program, whatever paths or class are
-			// passed.
+			// An id that is already loaded returns the cached program with one more reference,
+			// whatever paths or class are passed.
 			shadder = (ShaderProgram) programs.get(shader_id);
 			if (shadder != null) {
+				shadder.addRef();
 				return shadder;
 			}
 

@@ -58,8 +58,7 @@ public class TextureManager
             InputStream is = null;
             Resources res = activity.getResources();
             AssetOpener opener = new AssetOpener(res.getAssets());
-            // A missing asset becomes an AssertionError. The outer catch turns it into a null
-            // result.
+            // A missing asset is thrown on. The outer catch turns it into a null result.
             try
             {
                 is = opener.open(fileName.toLowerCase());
@@ -67,7 +66,7 @@ public class TextureManager
             catch (IOException ex)
             {
                 String msg = ex.getMessage();
-                throw new AssertionError();
+                throw ex;
             }
             // decodeStream returns null for data it cannot decode. No GL texture has been
             // generated yet at that point.
@@ -144,6 +143,11 @@ public class TextureManager
                 // リストに無いテクスチャは読み込む
                 result = loadTexture(fileName, result, programId, "uSampler");
                 assert (result != null);
+                // A failed load is not cached.
+                if (result == null)
+                {
+                    return null;
+                }
                 textures.put(fileName, result);
                 // Storing the name lets reloadAll reopen the same file later.
                 result.setName(fileName);

@@ -99,6 +99,11 @@ public class VertexBufferManager
         {
             result = fillBuffer(attrs, null, vbClass);
             assert (result != null);
+            // A failed fill is not cached.
+            if (result == null)
+            {
+                return null;
+            }
             cache.put(attrs, result);
             result.setAttributes(attrs);
         }
