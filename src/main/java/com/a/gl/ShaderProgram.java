@@ -88,6 +88,9 @@ public abstract class ShaderProgram extends RefCountedObject {
 					linkStatus, 0);
 			if (linkStatus[0] != GLES20.GL_TRUE) {
 				String err = GLES20.glGetProgramInfoLog(progId);
+				GLES20.glDeleteProgram(progId);
+				GLES20.glDeleteShader(vertexShader[0]);
+				GLES20.glDeleteShader(fragmentShader[0]);
 				throw new RuntimeException("failed to link program: " + err);
 			}
 			

@@ -71,6 +71,7 @@ public class TextureManager
             // decodeStream returns null for data it cannot decode. No GL texture has been
             // generated yet at that point.
             Bitmap bm = BitmapFactory.decodeStream(is);
+            is.close();
             if (null == bm)
             {
                 return null;
@@ -219,6 +220,7 @@ public class TextureManager
 
             texture.delete();
             textures.remove(fileName);
+            result = true;
         }
         return result;
     }

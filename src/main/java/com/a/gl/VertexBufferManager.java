@@ -167,8 +167,8 @@ public class VertexBufferManager
     public final boolean reloadAll()
     {
         // Refills each cached buffer in place with a new handle, from its stored attributes. Since
-        // vBuffer is non-null, fillBuffer skips its class check. The flag is cleared even if a
-        // refill returned null.
+        // vBuffer is non-null, fillBuffer skips its class check. A refill that returns null makes
+        // the result false and leaves the flag set.
         boolean result = true;
         try
         {
@@ -177,9 +177,12 @@ public class VertexBufferManager
             while (iter.hasNext())
             {
                 VertexBuffer vBuffer = (VertexBuffer) iter.next();
-                fillBuffer(vBuffer.getAttributes(), vBuffer, vBuffer.getClass());
+                if (fillBuffer(vBuffer.getAttributes(), vBuffer, vBuffer.getClass()) == null)
+                {
+                    result = false;
+                }
             }
-            reloadNeeded = false;
+            reloadNeeded = !result;
         }
         catch (Exception ex)
         {
