@@ -78,10 +78,11 @@ public class AdActivity extends Activity {
 
 	/**
 	 * アイコン広告の行(4 列)を加えます。行は画面のボタンやバナーが使っていない上端か下端の余白に置かれます
-	 * (IconAdPlacer)。行の外のタッチは画面に届きます。
+	 * (IconAdPlacer)。行の外のタッチは画面に届きます。パートナー ID はマニフェストの i-mobile_Publisher_ID と同じ
+	 * 12345、メディア ID は 121670 です。
 	 */
 	public void setupIconAd() {
-		IconView iconView = IconView.create(this, 0, 0, 4, new IconSettings());
+		IconView iconView = IconView.create(this, 12345, 121670, 4, new IconSettings());
 		addContentView(iconView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				getBannerHeight(), Gravity.BOTTOM));
 		iconView.getViewTreeObserver().addOnGlobalLayoutListener(new IconAdPlacer(this, iconView));

@@ -128,7 +128,7 @@ public final class IconView extends BaseAdView
 
   public static IconView create(Context context, int partnerId, int mediaId, int column, IconSettings settings)
   {
-    return new IconView(context, null, 121670, 295327, 4, settings);
+    return new IconView(context, partnerId, mediaId, 295327, column, settings);
   }
 
   /**

@@ -3,6 +3,7 @@ package com.peltatra.smartroom03.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import java.util.Scanner;
 
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatAppActivity;
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatAppChildActivity;
+import jp.valmedex.icon.IconSettings;
 import jp.valmedex.icon.IconView;
 
 import org.junit.Test;
@@ -102,7 +104,11 @@ public class AdsScreensTest {
 		for (int icon = 1; icon <= 4; icon++) {
 			assertTrue(row.findViewById(icon).getWidth() > 0);
 		}
-		assertTrue(row.describe(), row.describe().startsWith(",partnerId:12345,"));
+		assertTrue(row.describe(), row.describe().startsWith(",partnerId:12345,mediaId:121670,"));
+		IconView other = IconView.create(title, 777, 888, 3, new IconSettings());
+		assertTrue(other.describe(), other.describe().startsWith(",partnerId:777,mediaId:888,"));
+		assertNotNull(other.findViewById(3));
+		assertNull(other.findViewById(4));
 
 		title.startButton.performClick();
 		CGameActivity game = Robolectric.buildActivity(CGameActivity.class,
