@@ -218,8 +218,12 @@ public class GameScene extends AbstractRenderer {
 			// The main thread sets the button directly, because posting and then waiting from the
 			// UI thread would block it forever. The looper tells it, whatever the thread's name.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
-				button.setImageResource(buttonImageRes);
-				button.setVisibility(View.VISIBLE);
+				if (visible) {
+					button.setImageResource(buttonImageRes);
+					button.setVisibility(View.VISIBLE);
+				} else {
+					button.setVisibility(View.INVISIBLE);
+				}
 			} else {
 				// Off the main thread with no handler, nothing is changed.
 				if (null != handler) {

@@ -94,4 +94,14 @@ public class GameItemTest {
 		assertEquals(0, SaveManager.getIndexValue(0));
 		assertEquals(1, SaveManager.getIndexValue(2));
 	}
+
+	@Test
+	public void slotEmptiedOnTheMainThreadIsHidden() {
+		d = GameDriver.start();
+		ImageButton slot1 = d.game.getButton(0);
+		SaveManager.setIndexValue(2, 1);
+		assertEquals(View.VISIBLE, slot1.getVisibility());
+		SaveManager.setIndexValue(2, 0);
+		assertEquals(View.INVISIBLE, slot1.getVisibility());
+	}
 }
