@@ -131,7 +131,7 @@ public final class SoundPlayer {
   // playMusic
   public final void playMusic(int id, int loop)
   {
-    // The previous track is stopped first so only one MediaPlayer is held at a time.
+    // The previous track is stopped and released first so only one MediaPlayer is held at a time.
     stopMusic();
     
     AppContext context = AppContext.getInstance();
@@ -177,6 +177,7 @@ public final class SoundPlayer {
     if (music.isPlaying()) {
       music.stop();
     }
+    music.release();
     music = null;
   }
   

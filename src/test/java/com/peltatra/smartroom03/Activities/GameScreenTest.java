@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import speedbutton.LabelView;
 import speedbutton.SpeedButton;
@@ -131,5 +132,18 @@ public class GameScreenTest {
 		assertEquals("left", 10002, overlay.findButtonAt(19, 134));
 		assertEquals("right", 10003, overlay.findButtonAt(301, 134));
 		assertEquals("no down arrow in 11", -1, overlay.findButtonAt(160, 247));
+	}
+
+	@Test
+	public void musicReplacedOrStoppedIsReleased() {
+		d = GameDriver.start();
+		SoundPlayer player = SoundPlayer.getInstance();
+		player.playMusic(0, -1);
+		MediaPlayer alarm = (MediaPlayer) GameDriver.field(player, "music");
+		player.playMusic(1, 1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).getState());
+		MediaPlayer clear = (MediaPlayer) GameDriver.field(player, "music");
+		player.stopMusic();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clear).getState());
 	}
 }
