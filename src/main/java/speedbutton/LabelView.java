@@ -66,7 +66,7 @@ public class LabelView extends View
 
     public final void setGravity(int value)
     {
-        this.gravity = 17;
+        this.gravity = value;
     }
 
     public final void setAltText(String value)

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.SoundPool;
 import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
+import android.view.Gravity;
 import android.view.View;
 
 import com.a.gl.ShaderId;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -145,5 +149,21 @@ public class GameScreenTest {
 		MediaPlayer clear = (MediaPlayer) GameDriver.field(player, "music");
 		player.stopMusic();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clear).getState());
+	}
+
+	@Test
+	public void messageLabelKeepsBottomGravity() {
+		LabelView label = new LabelView(RuntimeEnvironment.getApplication());
+		label.layout(0, 0, 200, 100);
+		label.setGravity(Gravity.BOTTOM);
+		label.setText("a");
+		final float[] y = { 0 };
+		label.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float textY, Paint paint) {
+				y[0] = textY;
+			}
+		});
+		assertEquals("a tenth of the text size 50 above the bottom", 95f, y[0], 0f);
 	}
 }
