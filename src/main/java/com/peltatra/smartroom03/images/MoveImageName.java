@@ -34,8 +34,8 @@ public final class MoveImageName extends BackgroundScene {
 			}
 		} else if ((19 == from) && (12 == to)) {
 			if (SaveManager.getFlag(94)) ret = "Move1912_2";
-		}else if ((19 == getMoveTo()) && (20 == getMoveFrom())
-				|| (19 == getMoveFrom()) && (20 == getMoveTo())) {
+		}else if ((19 == to) && (20 == from)
+				|| (19 == from) && (20 == to)) {
 			if (SaveManager.getFlag(118)) {
 				// Example: from 20 to 19 gives "Move2019_2"; %02d pads 4 to "04".
 				ret = String.format("Move%02d%02d_2", from, to);
