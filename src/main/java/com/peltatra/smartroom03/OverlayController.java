@@ -261,6 +261,7 @@ final public class OverlayController extends LoadableSprite {
 
 	final public void setButtonVisible(int btn, boolean val) {
 		// A negative btn applies to every direction button; an unknown index changes nothing.
+		// val true hides: every caller passes true to hide (a move, a sequence, a NONE direction).
 		if (0 > btn) {
 			Iterator ite = indexToButton.entrySet().iterator();
 			for (; ite.hasNext();) {
