@@ -40,6 +40,7 @@ public class XibLoader {
 			}
 			builder.append(currentLine);
 		}
+		in.close();
 		String string = builder.toString();
 		return string;
 	}
