@@ -62,6 +62,7 @@ implements Runnable
 			// A parse error stops the loop; whatever was read so far is still published below.
 			message = e.getMessage();
 		}
+		parser.close();
 		// Sounds are set and loaded before settings is assigned, so a non-null settings means
 		// loadSounds has already run.
 		synchronized ( this)
