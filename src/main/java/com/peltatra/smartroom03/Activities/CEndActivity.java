@@ -1,6 +1,7 @@
 package com.peltatra.smartroom03.Activities;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -90,7 +91,11 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 			}
 		} else if (v.equals(rateButton)) {
 			Uri uri = Uri.parse("market://details?id=com.example.roomgame");
-			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			} catch (ActivityNotFoundException ex) {
+				String exMessage = ex.getMessage();
+			}
 		}
 	}
 
