@@ -344,7 +344,7 @@ public class CGameActivity extends AdActivity implements
 		String.valueOf(yOffset);
 		// yOffset becomes yOrigin + message frame + spacer (0+72+252=324 in the example above),
 		// the GL top used by onTouchEvent.
-		yOffset = yOrigin + tallbonusTactualHeight + yOffset;
+		yOffset = yOrigin + tallbonusTactualHeight + (yOffset > 0 ? yOffset : 0);
 		final int viewTop = yOffset;
 		FrameLayout message = createImageFrame("graphic_interface_messageframe",
 				320, 36);
@@ -411,8 +411,8 @@ public class CGameActivity extends AdActivity implements
 		useLayout.setOrientation(LinearLayout.VERTICAL);
 		View adAlign = new View(this);
 		// The overlay is added with addContentView on top of the main layout, so its own spacers
-		// place it 36s + 15s + freeHeight down and 49s in.
-		final int alignHeight = freeHeight + tallbonusTactualHeight
+		// place it 36s + 15s + the top spacer down and 49s in.
+		final int alignHeight = (freeHeight > 0 ? freeHeight : 0) + tallbonusTactualHeight
 				+ (int) (15.0f * XibLayout.computeScale());
 		useLayout.addView(adAlign, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, alignHeight));
