@@ -132,6 +132,7 @@ public class ClickEvent extends TriggerGroup
 				activeValueSets = this.valueSets2;
 				result = true;
 			} else if ("Name".equals(name)) {
+				mode = ClickEventMode.NAME;
 				result = super.onStartElement(name);
 			} else {
 				result = super.onStartElement(name);

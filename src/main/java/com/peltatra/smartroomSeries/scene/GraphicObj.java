@@ -137,6 +137,7 @@ public class GraphicObj extends TriggerGroup {
 				break;
 			case 7:
 				ret = super.onStartElement(tag);
+				currentProperty = PropertyKind.NONE;
 				break;
 			case 8:
 				currentProperty = PropertyKind.BMPNAME;

@@ -144,7 +144,7 @@ public final class ValueSetCondition extends ParseNode
 	@Override
 	public final boolean onStartElement(String name)
 	{
-		boolean handled = super.onEndElement(name);
+		boolean handled = super.onStartElement(name);
 		if (!handled)
 		{
 			if ("VariableString".equals(name))

@@ -2,6 +2,7 @@ package com.peltatra.smartroomSeries.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.util.Xml;
 
 import app.AppContext;
 
+import com.peltatra.smartroom03.Activities.GameDriver;
 import com.peltatra.smartroom03.Activities.TestApp;
 
 import java.io.StringReader;
@@ -138,6 +140,18 @@ public class DocumentParserTest {
 			}
 			assertEquals("value " + v, expected[v - 4], got.toString());
 		}
+	}
+
+	@Test
+	public void aNameAfterTheOtherTextsStillNamesItsObject() throws Exception {
+		doc = parse("<CScene><Name>S</Name><CGraphicObj><BmpName>BG011.png</BmpName><PatternName>key_A</PatternName>"
+				+ "<Name>key</Name><PosDst><X>1</X><Y>2</Y></PosDst></CGraphicObj>"
+				+ list("door", "<CClickEvent><Msg>Msg_119</Msg><Name>e</Name></CClickEvent>") + "</CScene>");
+		GraphicObj key = doc.getScene(0).findGraphic("key");
+		assertNotNull(key);
+		assertEquals("BG011.png", GameDriver.field(key, "bmpName"));
+		assertEquals("key_A", GameDriver.field(key, "partsName"));
+		assertEquals(msg(119), probe("door"));
 	}
 
 	@Test
