@@ -633,7 +633,7 @@ public final boolean isFading() {
 public final void setMenuVisible (boolean visible)
   {
     if (overlay != null) {
-      overlay.setMenuVisible (false);
+      overlay.setMenuVisible (visible);
     }
   }
 
@@ -652,7 +652,7 @@ public final boolean isSoundOn()
 	public final void setFadeColor(boolean inner, int r, int g, int b) {
 		try {
 			assert fade != null;
-			fade.setColor(255, 0, 0);
+			fade.setColor(r, g, b);
 		} catch (Exception e) { }
 	}
 

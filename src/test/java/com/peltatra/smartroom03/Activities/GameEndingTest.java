@@ -1,5 +1,6 @@
 package com.peltatra.smartroom03.Activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,13 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltatra.smartroom03.OverlayController;
 import com.peltatra.smartroom03.R;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
+import com.peltatra.smartroomSeries.task.GameScene;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +74,20 @@ public class GameEndingTest {
 		assertFalse(d.game.isFinishing());
 		d.tap(160, 130).frames(10);
 		assertTrue("a tap ends the game", d.game.isFinishing());
+	}
+
+	@Test
+	public void theModelShowsTheMenuAndTakesTheFadeColourItIsGiven() {
+		d = GameDriver.start().playOpening();
+		GameScene model = GameScene.getInstance();
+		OverlayController overlay = OverlayController.getInstance();
+		model.setMenuVisible(false);
+		assertEquals(-1, overlay.findButtonAt(31, 14));
+		model.setMenuVisible(true);
+		assertEquals(10001, overlay.findButtonAt(31, 14));
+		model.setFadeColor(true, 0, 0, 0xFF);
+		float[] colors = (float[]) GameDriver.field(GameDriver.field(model, "fade"), "colors");
+		assertArrayEquals(new float[] { 0, 0, 1 }, Arrays.copyOf(colors, 3), 0f);
 	}
 
 	@Test
