@@ -103,6 +103,7 @@ public abstract class ScenarioTask extends LoadableSprite
      */
     public final int runCommand(final GL10 gl) {
         int result = 0;
+        final int state = getState();
         try {
             // This is the state to enter after the command instead of the usual follow-up. -1
             // means none, and only END_SEQUENCE sets it (7).
@@ -346,6 +347,10 @@ public abstract class ScenarioTask extends LoadableSprite
             }
         }
         catch (Exception e) {
+            // A command that throws is passed over as if it had run, so the script goes on.
+            if (state == 2 && !script.next()) {
+                setState(8);
+            }
         }
         return result;
     }

@@ -108,7 +108,9 @@ public class TextureLayer extends PositionedObject
 			VertexBufferManager mgr = VertexBufferManager.getInstance();
 			for (int i = 0; i < this.drawables.length; ++i)
 			{
-				mgr.release(this.drawables[i].getAttributes());
+				// A load that failed part way leaves empty slots.
+				if (this.drawables[i] != null)
+					mgr.release(this.drawables[i].getAttributes());
 				this.drawables[i] = null;
 			}
 			this.drawables = null;
@@ -264,6 +266,7 @@ public class TextureLayer extends PositionedObject
 				TexVertex[] attrs = QuadRenderer.createQuads(src, texture.getDimensions(), dummy);
 				this.drawables[i] = (VertexBuffer)VertexBufferManager.getInstance().acquire(attrs, VertexBuffer.class);
 			}
+			loaded = true;
 		} catch (Exception ex) {
 		}
 		return loaded;

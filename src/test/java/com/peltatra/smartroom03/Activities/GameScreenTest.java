@@ -20,8 +20,13 @@ import com.peltatra.smartroom03.OverlayController;
 import com.peltatra.smartroom03.R;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
+import com.peltatra.smartroomSeries.scene.SeqCommand;
+import com.peltatra.smartroomSeries.scene.SeqCommandData;
 import com.peltatra.smartroomSeries.task.GameScene;
 import com.peltatra.smartroomSeries.task.ScenarioTask;
+import com.peltatra.smartroomSeries.task.TextureLayer;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +89,29 @@ public class GameScreenTest {
 		parts.release();
 		assertTrue("bg011 drawn", GameDriver.GlRecorder.drawn(bg));
 		assertTrue("menu sprite drawn", GameDriver.GlRecorder.drawn(parts));
+	}
+
+	@Test
+	public void aLayerTellsWhetherItsSceneLoaded() {
+		d = GameDriver.start();
+		d.frames(3);
+		TextureLayer layer = new TextureLayer();
+		layer.setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/bg011.png"));
+		assertTrue(layer.loadScene("BG011.png", "BG", false));
+		assertFalse("no such frames", layer.loadScene("BG011.png", "nothing", false));
+		layer.update(null);
+	}
+
+	@Test
+	public void aSequenceCommandThatFailsIsPassedOver() {
+		d = GameDriver.start();
+		Document doc = Document.getInstance();
+		SeqCommandData wait = new SeqCommandData();
+		wait.setCommand(SeqCommand.doWAIT);
+		wait.onStartElement("param0");
+		wait.onText("soon");
+		((List) GameDriver.field(doc.getSequence(0), "commands")).add(0, wait);
+		d.until(() -> doc.getBgName(3).equals(d.message()), 600);
 	}
 
 	@Test
