@@ -183,15 +183,12 @@ public abstract class GridTask extends TextureLayer
 					multiplier *= baseKey;
                 }
 				for (int i = 0; i < cellCount; i++) {
-                    // Hidden cells keep their value and consume no digit, and the multiplier
-                    // shrinks only for visible cells.
-                    if(cells[i].visible) {
-                        int nextKey = key % multiplier;
-                        int offset = key / multiplier;
-                        cells[i].setValue(offset);
-                        key = nextKey;
-                        multiplier /= baseKey;
-                    }
+                    // Every cell takes its digit, hidden ones too, as advance packed them.
+                    int nextKey = key % multiplier;
+                    int offset = key / multiplier;
+                    cells[i].setValue(offset);
+                    key = nextKey;
+                    multiplier /= baseKey;
 				}
 				setState(1);
 			}

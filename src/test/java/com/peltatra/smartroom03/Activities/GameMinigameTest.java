@@ -90,4 +90,17 @@ public class GameMinigameTest {
 		assertEquals(10, doc.getCurrentSceneIndex());
 		assertTrue(SaveManager.getFlag(68));
 	}
+
+	@Test
+	public void gridTakesUpItsSavedKey() {
+		d = GameDriver.start().playOpening();
+		d.tapIdle(19, 134).frames(3);
+		SaveManager.setIndexValue(17, 21001 - 1);
+		d.tapIdle(220, 95).frames(5);
+		assertEquals(15, Document.getInstance().getCurrentSceneIndex());
+		assertFalse(SaveManager.getFlag(68));
+		taps(235, 200, 1);
+		assertEquals("the four cells of the saved key and the one tapped", 21001, SaveManager.getIndexValue(17));
+		assertTrue(SaveManager.getFlag(68));
+	}
 }
