@@ -54,12 +54,13 @@ public abstract class SceneManager extends StepTask
 	}
 	
 	/**
-	 * Only state 1 draws layer 0; every other state draws layer 2.
+	 * States 1 and 3 draw layer 0; every other state draws layer 2.
 	 */
 	public final void draw(GL10 gl)
 	{
 		switch (getState()) {
 		case 1:
+		case 3:
 			layers[0].draw(gl);
 			break;
 		default:
@@ -158,6 +159,8 @@ public abstract class SceneManager extends StepTask
 						if (!result) {
 							throw new AssertionError();
 						}
+						// The plain switch has run onInit already.
+						return result;
 					}
 					else {
 						onStateChanged(2);

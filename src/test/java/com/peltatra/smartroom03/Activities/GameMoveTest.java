@@ -86,4 +86,18 @@ public class GameMoveTest {
 		assertEquals(10, scene());
 		assertTrue("back from 9 to 10 is animated too", SceneManager.getInstance().isMoving());
 	}
+
+	@Test
+	public void aSwitchWaitingForItsSceneStillDrawsTheRoom() {
+		d = GameDriver.start().playOpening();
+		SceneManager manager = SceneManager.getInstance();
+		assertTrue(manager.startMove(11, -1));
+		GameDriver.GlRecorder.calls.clear();
+		manager.draw(null);
+		Texture bg = TextureManager.getInstance().getTexture("graphic/textures/bg/BG011.png");
+		bg.release();
+		assertTrue("bg011 drawn", GameDriver.GlRecorder.drawn(bg));
+		d.frames(1);
+		assertEquals("the next frame puts the scene in", 1, manager.getState());
+	}
 }
