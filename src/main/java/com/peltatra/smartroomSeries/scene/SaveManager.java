@@ -146,9 +146,10 @@ public class SaveManager {
 	 */
 	public static boolean save() {
 		boolean ret = true;
+		FileOutputStream output = null;
 		try {
 			Context context = AppContext.getInstance();
-			FileOutputStream output = context.openFileOutput(FILENAME,
+			output = context.openFileOutput(FILENAME,
 					context.MODE_PRIVATE);
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			byte[] data;
@@ -185,6 +186,13 @@ public class SaveManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 			ret = false;
+		} finally {
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return ret;
 	}
@@ -202,7 +210,7 @@ public class SaveManager {
 	}
 
 	public final void markLoaded(boolean bLoaded) {
-		loaded = true;
+		loaded = bLoaded;
 	}
 
 	/**
@@ -212,6 +220,7 @@ public class SaveManager {
 	public final boolean load(boolean[][] strFlags, int[][] strValues) {
 		boolean bStringOnly = false;
 		boolean ret = false;
+		FileInputStream input = null;
 
 		try {
 			if (strFlags != null) {
@@ -225,7 +234,7 @@ public class SaveManager {
 			if (hasSavedData()) {
 
 				Context context = ac.getApplicationContext();
-				FileInputStream input = context.openFileInput(FILENAME);
+				input = context.openFileInput(FILENAME);
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
 				byte[] chunk = new byte[1024];
 				while (true) {
@@ -308,6 +317,19 @@ public class SaveManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (ArrayIndexOutOfBoundsException e) {
+			// A file shorter than the layout is broken too: what was read of it is cleared, as on
+			// a checksum mismatch.
+			if (!bStringOnly) {
+				reset();
+			}
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return ret;
 	}

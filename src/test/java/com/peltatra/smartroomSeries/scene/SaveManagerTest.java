@@ -87,6 +87,21 @@ public class SaveManagerTest {
 	}
 
 	@Test
+	public void aShortFileLoadsNothing() throws Exception {
+		play();
+		SaveManager.save();
+		byte[] data = Files.readAllBytes(file.toPath());
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(data, 0, 150);
+		out.close();
+		Document.getInstance().setCurrentScene(11);
+		assertFalse(save.load(null, null));
+		assertFalse(save.isLoaded());
+		assertFalse(SaveManager.getFlag(50));
+		assertEquals(11, Document.getInstance().getCurrentSceneIndex());
+	}
+
+	@Test
 	public void noFileLoadsNothing() {
 		SaveManager.setFlag(50, true);
 		assertFalse(save.load(null, null));
