@@ -120,7 +120,7 @@ public final class TypeTextTask extends StepTask
 
                 shownText = tokens;
                 
-                paint.setTextSize(0.0f);
+                paint.setTextSize(textSize);
                 float lineSize= paint.measureText(fullText);
                 float textWidth = paint.measureText(shownText);
                 
@@ -172,7 +172,8 @@ public final class TypeTextTask extends StepTask
         charIndex = 0;
         typing = false;
         paint = new Paint(1);
-        textSize = 0.0f;
+        // The message frame's design size; only the ratio of the widths counts.
+        textSize = 18.0f;
         setState(0);
     }
     
