@@ -405,7 +405,7 @@ public class Document extends ParseNode
 	}
 
 	/**
-	 * Makes overlay buttons 0 to 3 visible.
+	 * Hides overlay buttons 0 to 3 (setButtonVisible's true hides).
 	 */
 	public final void setAllFlags(boolean includeSound)
 	{

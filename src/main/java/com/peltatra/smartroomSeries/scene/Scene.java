@@ -122,8 +122,8 @@ public class Scene extends FlagCheck {
 			OverlayController oc = OverlayController.getInstance();
 			assert (oc != null);
 			for (int i = 0; i < 4; i++) {
-				// A button is shown exactly when its string is "NONE". All four strings must be
-				// set, or this throws.
+				// A button is hidden exactly when its string is "NONE" (true hides). All four
+				// strings must be set, or this throws.
 				boolean enabled = strings[i].equalsIgnoreCase("NONE");
 				oc.setButtonVisible(i, enabled);
 			}
