@@ -72,10 +72,10 @@ public final class GcmRegistrar {
 			
 			for (int i = 0; i < serversList.size(); ++i)
 			{
-				JSONObject jsonDbj = (JSONObject)serversList.get(i);
-				if (jsonDbj == null)
+				JSONObject jsonObj = (JSONObject)serversList.get(i);
+				if (jsonObj == null)
 					throw new Exception(Integer.toString(i) + " is null");
-				String strUrl = jsonDbj.getString("url");
+				String strUrl = jsonObj.getString("url");
 				String[] arrSplitLine = strUrl.split("://");
 				res[0][i] = arrSplitLine[0];		// スキームは先頭を使う
 				
@@ -86,8 +86,6 @@ public final class GcmRegistrar {
 				res[2][i] = ""; 								// パスは自己連結
 				for (int j = 1; j < arrSplitLine.length; ++j)
 					res[2][i] += "/" + arrSplitLine[j];
-
-				String logline = Integer.toString(i) + ":" + res[1][i] + res[2][i];
 			}
 		} catch (Exception e)
 		{
@@ -111,8 +109,6 @@ public final class GcmRegistrar {
             if (gcmClient == null)
                 gcmClient = GoogleCloudMessaging.getInstance(context);
             String myRegid = gcmClient.register("YOUR_GCM_SENDER_ID");
-            final String RegidWork2 = "myRegid=";
-            String regidLine = RegidWork2 + myRegid;
             
             String strServerList = AppContext.httpGet("https", "server.example", "/SmartRoom/android/serverlist03.json", null, null);
             if (strServerList == null)
@@ -121,17 +117,14 @@ public final class GcmRegistrar {
             JSONObject jsonServerList = new JSONObject(strServerList);
             JSONArray servers = jsonServerList.getJSONArray("servers");
             
-            ArrayList serversList = null;
-            serversList = sortServers("prb", servers);
+            ArrayList serversList = sortServers("prb", servers);
             
             serversList = pickWeighted(serversList);
             
             String[][] splitUrls = splitUrls(serversList);
             
-            String[] arrPost = new String[1];
-            arrPost[0] = "no";
-	        String[] arrValue = new String[1];
-	        arrValue[0] = myRegid;
+            String[] arrPost = { "no" };
+	        String[] arrValue = { myRegid };
             boolean bRegOk = false;
             
             // ここから先の失敗はデバイスID登録失敗
@@ -176,7 +169,6 @@ public final class GcmRegistrar {
                 editor.putString("gcm_regid", regId);
                 editor.apply();
             }
-            String info = "========== device id ========== \n" + myRegid;
         } catch (IOException e) {
         	// 失敗した段階のresultを返す
         } catch (JSONException e) {
@@ -206,7 +198,7 @@ public final class GcmRegistrar {
 				// 対象範囲の重み付き和を計算
 				for (int j = i; j < serversList.size(); ++j)
 				{
-					sumPrb += ((JSONObject)serversTable[j]).getInt("prb");
+					sumPrb += serversTable[j].getInt("prb");
 				}
 
 				// そこから値を選ぶ
@@ -214,11 +206,6 @@ public final class GcmRegistrar {
 				// 負にならないよう符号ビットを落とす
 				curR &= 0x4fffffff;
 				curR %= sumPrb;
-				
-				if (i == 0)
-				{
-					String logline = "curR:" + curR;
-				}
 
 				int j = 0;
 				// 対象をストライド(短い綱でつないで引っ張るイメージ）する
@@ -228,7 +215,7 @@ public final class GcmRegistrar {
 					// 一つずつデクリメントしていき、
 					// デクリメント自体で未到達のものがないかを調べる
 					// 範囲を当てていき途中で終わらないなら配列終端まで来ているはず
-					curR -= ((JSONObject)serversTable[j]).getInt("prb");
+					curR -= serversTable[j].getInt("prb");
 					if (curR < 0)
 					{
 						// 末端まで来ずに見つかった場合は選択オブジェクトを登録
@@ -257,10 +244,6 @@ public final class GcmRegistrar {
     public final void startRegistration()
     {
     	// ワーカスレッド起動
-		Void[] args = new Void[3];
-		args[0] = null;
-		args[1] = null;
-		args[2] = null;
-		new RegisterTask(this).execute(args);
+		new RegisterTask(this).execute();
     }
 }

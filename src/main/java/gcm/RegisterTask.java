@@ -47,8 +47,6 @@ final class RegisterTask
 			}
 			AdActivity.trackEvent("gcm", "regid", resultMessage);
 		}
-		String resultLine = "regist result = " + resultCode;
-
 		return resultMessage;
 	}
 	
