@@ -7,11 +7,11 @@ import java.util.TimerTask;
  */
 final class q extends TimerTask
 {
-  private o a;
+  private o owner;
 
   private q(o owner)
   {
-    this.a = owner;
+    this.owner = owner;
   }
 
   /**
@@ -25,6 +25,6 @@ final class q extends TimerTask
   @Override
   public final void run()
   {
-    o.access$700(this.a, false);
+    o.access$700(this.owner, false);
   }
 }
