@@ -5,9 +5,9 @@ package ads;
  */
 class ImageCallback
 {
-	final AdView2 flipper;
+	final ImageFlipper flipper;
 
-	ImageCallback(AdView2 flipper)
+	ImageCallback(ImageFlipper flipper)
 	{
 		this.flipper = flipper;
 	}

@@ -17,7 +17,7 @@ import org.apache.http.HttpEntity;
 /**
  * Child 0 is the image view and child 1 the web view, in the order createViews adds them.
  */
-final class AdView2 extends ViewSwitcher implements View.OnClickListener, DownloadCallback {
+final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, DownloadCallback {
 
   /**
    * This static lock serializes bitmap decoding across all instances.
@@ -38,7 +38,7 @@ final class AdView2 extends ViewSwitcher implements View.OnClickListener, Downlo
 
   private ImageWebView webView;
 
-  AdView2(Context context, AdEventListener listener)
+  ImageFlipper(Context context, AdEventListener listener)
   {
     super(context);
     this.listener = listener;
