@@ -19,7 +19,7 @@ final class AdRefreshHandler extends Handler {
    * @param looper ルーパ
    * @param ad 広告
    */
-  AdRefreshHandler(Looper looper, AdRequest2 ad)
+  AdRefreshHandler(Looper looper, RefreshableAd ad)
   {
     super(looper);
     // The weak reference keeps a queued message from holding the ad alive. If the ad is collected,
@@ -32,7 +32,7 @@ final class AdRefreshHandler extends Handler {
   {
     super.handleMessage(msg);
 
-    AdRequest2 ad = (AdRequest2)adRef.get();
+    RefreshableAd ad = (RefreshableAd)adRef.get();
     if (ad != null) {
       ad.load();
     }

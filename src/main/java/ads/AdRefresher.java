@@ -11,7 +11,7 @@ final class AdRefresher {
   /** 更新操作を行うハンドラ */
   private final Handler handler;
 
-  private final AdRequest2 ad;
+  private final RefreshableAd ad;
 
   /** 表示しているか? */
   private boolean visible = false;
@@ -25,7 +25,7 @@ final class AdRefresher {
    * @exception  NullPointerException 広告がnullの場合スローされます
    * @param ad 広告
    */
-  AdRefresher(AdRequest2 ad)
+  AdRefresher(RefreshableAd ad)
   {
     if (ad == null)
       throw new NullPointerException("Ad object is null.");

@@ -1,6 +1,6 @@
 package ads;
 
-interface AdRequest2 extends AdInfo {
+interface RefreshableAd extends AdInfo {
 	
 	void setLoadListener(AdLoadListener listener);
 	
