@@ -11,23 +11,23 @@ import java.lang.ref.WeakReference;
  */
 final class AdViewHandler extends Handler {
 	
-	/** このHandlerはWeakReferenceを使って{@link AdView3} を持つ。*/
-	private WeakReference<AdView3> adView;
+	/** このHandlerはWeakReferenceを使って{@link AdView} を持つ。*/
+	private WeakReference<AdView> adView;
 
 	/**
 	 * コンストラクタ。
 	 * @param looper メッセージループ
 	 * @param view 操作対象のAdView
 	 */
-	AdViewHandler(final Looper looper, final AdView3 view) {
+	AdViewHandler(final Looper looper, final AdView view) {
 		super(looper);
-		adView = new WeakReference<AdView3>(view);
+		adView = new WeakReference<AdView>(view);
 	}
 	
 	@Override
 	public final void handleMessage(final Message msg) {
 		super.handleMessage(msg);
-		AdView3 view = adView.get();
+		AdView view = adView.get();
 		if(view != null) {
 			view.refresh();
 		}

@@ -5,9 +5,9 @@ package ads;
  */
 class GaidListener {
 
-	final AdView3 owner;
+	final AdView owner;
 
-	GaidListener(final AdView3 owner) {
+	GaidListener(final AdView owner) {
 		this.owner = owner;
 	}
 

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ads.AdView3;
-
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdView;
 import com.peltatra.smartroom03.AdsType;
@@ -64,7 +62,7 @@ public class AdActivity extends Activity {
 			adView = new AdView(this);
 			break;
 		case ADSTYPE_NEND:
-			adView = new AdView3(this);
+			adView = new ads.AdView(this);
 			break;
 		case ADSTYPE_ZALTEREN:
 			adView = new AdContainer(this);

@@ -50,7 +50,7 @@ public class AdsScreensTest {
 		SmartRoom03 title = TestApp.boot();
 		Class<?> type = title.adView.getClass();
 		List<Class<?>> networks = Arrays.<Class<?>> asList(com.google.android.gms.ads.AdView.class,
-				ads.AdView3.class, jp.zalteren.ads.AdContainer.class);
+				ads.AdView.class, jp.zalteren.ads.AdContainer.class);
 		assertTrue(type.getName(), networks.contains(type));
 		assertSame(title.viewController, title.adView.getParent());
 
