@@ -20,7 +20,7 @@ public class DefaultAdProvider extends AdProvider {
 	}
 
 	@Override
-	public AdView2 createView(Context context) {
-		return new AdView2(new View(context));
+	public AdView createView(Context context) {
+		return new AdView(new View(context));
 	}
 }

@@ -7,5 +7,5 @@ import android.content.Context;
  */
 public abstract class AdProvider {
 
-	public abstract AdView2 createView(Context context);
+	public abstract AdView createView(Context context);
 }

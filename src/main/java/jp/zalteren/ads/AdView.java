@@ -8,7 +8,7 @@ import android.view.View;
  * 
  *
  */
-public class AdView2 implements b_2 {
+public class AdView implements b_2 {
 
 	protected AdStateListenerList listeners;
 	protected View view;
@@ -16,7 +16,7 @@ public class AdView2 implements b_2 {
 	/**
 	 * Each view has its own listener list, separate from AdRequestLoader's.
 	 */
-	AdView2(View view) {
+	AdView(View view) {
 		this.listeners = new AdStateListenerList();
 		this.view = view;
 	}
