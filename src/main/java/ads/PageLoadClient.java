@@ -34,6 +34,6 @@ final class PageLoadClient extends WebViewClient {
             this.loader.webView.destroy();
             this.loader.webView = null;
         }
-		this.callback.deliverCookies((Map) null);
+		this.callback.deliverCookies(null);
 	}
 }

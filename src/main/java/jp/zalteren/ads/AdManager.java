@@ -34,7 +34,7 @@ public class AdManager {
 		// provider is always a DefaultAdProvider here, so only primaryProvider is set and
 		// fallbackProvider is left untouched.
 		if (provider instanceof DefaultAdProvider) {
-			selector.primaryProvider = (DefaultAdProvider) provider;
+			selector.primaryProvider = provider;
 		} else {
 			selector.fallbackProvider = (FallbackAdProvider) (Object) provider;
 		}

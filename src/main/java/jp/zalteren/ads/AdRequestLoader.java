@@ -143,9 +143,9 @@ public class AdRequestLoader extends HttpClientBase implements android.support.v
 
 		// fire callback
 		if (success) {
-            notifyAdLoaded((b_2)null);
+            notifyAdLoaded(null);
 		} else {
-            notifyAdFailed((b_2)null);
+            notifyAdFailed(null);
 		}
 
 		return success;

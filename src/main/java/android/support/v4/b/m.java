@@ -37,8 +37,8 @@ public final class m
         try
         {
             copy = (m)super.clone();
-            copy.c = ((int[])this.c.clone());
-            copy.d = ((Object[])this.d.clone());
+            copy.c = this.c.clone();
+            copy.d = this.d.clone();
         }
         catch (CloneNotSupportedException ignored)
         {
