@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -69,9 +70,9 @@ public final class IconView extends BaseAdView
       TextView label = new TextView(context);
       label.setText("i-mobile AdIcobVeiw ver1.5.0");
       label.setPadding(5, 5, 5, 5);
-      label.setTextColor(-1);
+      label.setTextColor(Color.WHITE);
       label.setTextSize(14.0F);
-      addView(label, new RelativeLayout.LayoutParams(-1, -1));
+      addView(label, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
       GradientDrawable drawable = createHighlightDrawable();
       setBackgroundDrawable(drawable);
@@ -172,10 +173,10 @@ public final class IconView extends BaseAdView
       setFocusableInTouchMode(true);
 
       this.flipper = new IconFlipper(context);
-      addView(this.flipper, 0, createLayoutParams(-1, -1));
+      addView(this.flipper, 0, createLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
       this.container = new RelativeLayout(context);
-      this.flipper.addView(this.container, -1, -1);
+      this.flipper.addView(this.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.container.setGravity(this.settings.getGravity());
 
       Typeface mTypeface = this.settings.getTypeface(context);
@@ -261,12 +262,12 @@ public final class IconView extends BaseAdView
 
         // Rule 1 is RIGHT_OF the previous icon; anchor 0 counts as no rule, so the first icon
         // starts at the container edge.
-        mParams.addRule(1, k - 1);
+        mParams.addRule(RelativeLayout.RIGHT_OF, k - 1);
         this.container.addView(mImageView, mParams);
         TextView mTextView = new TextView(context);
         mTextView.setId(100 + k);
         if (this.settings.isTitleVisible()) {
-          mTextView.setVisibility(0);
+          mTextView.setVisibility(View.VISIBLE);
 
           if (this.settings.isSingleLineTitle()) {
             mTextView.setHorizontallyScrolling(true);
@@ -288,14 +289,14 @@ public final class IconView extends BaseAdView
               this.settings.getShadowColor());
           }
         } else {
-          mTextView.setVisibility(8);
+          mTextView.setVisibility(View.GONE);
         }
 
-        RelativeLayout.LayoutParams textViewParams = createLayoutParams(this.settings.getIconSize() + 30, -2);
+        RelativeLayout.LayoutParams textViewParams = createLayoutParams(this.settings.getIconSize() + 30, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rules 5 and 3 are ALIGN_LEFT and BELOW: each title starts at its icon's left edge,
         // directly under it.
-        textViewParams.addRule(5, mImageView.getId());
-        textViewParams.addRule(3, mImageView.getId());
+        textViewParams.addRule(RelativeLayout.ALIGN_LEFT, mImageView.getId());
+        textViewParams.addRule(RelativeLayout.BELOW, mImageView.getId());
         textViewParams.setMargins(-15, 0, 0, 0);
 
         this.container.addView(mTextView, textViewParams);
@@ -307,17 +308,17 @@ public final class IconView extends BaseAdView
       this.touchOverlay.setLayoutParams(new ViewGroup.LayoutParams(this.settings.getIconSize(), this.settings.getIconSize()));
       GradientDrawable touchOverlayDrawable = createHighlightDrawable();
       this.touchOverlay.setBackgroundDrawable(touchOverlayDrawable);
-      this.touchOverlay.setVisibility(4);
+      this.touchOverlay.setVisibility(View.INVISIBLE);
       addView(this.touchOverlay);
       touchOverlayDrawable.setCallback(null);
 
       this.errorText = new TextView(context);
-      this.errorText.setTextColor(-65536);
+      this.errorText.setTextColor(Color.RED);
       // Unit 0 is pixels: 14 dp at the screen's density.
       this.errorText.setTextSize(0, 14.0F * this.screenInfo.getDensity());
       // showError selects this view through DisplayType.ERROR_DISP's child index, which has to
       // match this add order.
-      this.flipper.addView(this.errorText, -2, -2);
+      this.flipper.addView(this.errorText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
       if (!hasPermission(context, "android.permission.INTERNET"))
       {
@@ -365,7 +366,7 @@ public final class IconView extends BaseAdView
   void showError(String message)
   {
     this.state.set(AdContent.NONE);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     this.errorText.setText(message);
     this.flipper.setDisplayedChild(DisplayType.ERROR_DISP.getChildIndex());
   }
@@ -400,16 +401,16 @@ public final class IconView extends BaseAdView
         return bool;
       }
       // Masking with 0xFF drops the pointer index bits from the action code.
-      switch (0xFF & event.getAction()) {
-      case 0:
+      switch (MotionEvent.ACTION_MASK & event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
         if (isInsideView(event, view)) {
           this.touchOverlay.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-          this.touchOverlay.setVisibility(0);
+          this.touchOverlay.setVisibility(View.VISIBLE);
         }
         scheduleStop();
         break;
-      case 1:
-        this.touchOverlay.setVisibility(4);
+      case MotionEvent.ACTION_UP:
+        this.touchOverlay.setVisibility(View.INVISIBLE);
         if (isInsideView(event, view)) {
           showAd();
         }
@@ -417,18 +418,18 @@ public final class IconView extends BaseAdView
           startDelayed(750L);
         }
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (isInsideView(event, view)) {
           this.touchOverlay.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-          this.touchOverlay.setVisibility(0);
+          this.touchOverlay.setVisibility(View.VISIBLE);
           scheduleStop();
         } else {
-          this.touchOverlay.setVisibility(4);
+          this.touchOverlay.setVisibility(View.INVISIBLE);
         }
         break;
-      case 3:
-      case 4:
-        this.touchOverlay.setVisibility(4);
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_OUTSIDE:
+        this.touchOverlay.setVisibility(View.INVISIBLE);
         startDelayed(750L);
       }
 
@@ -622,15 +623,15 @@ public final class IconView extends BaseAdView
   protected final void onWindowVisibilityChanged(int visibility) {
     try {
       switch (visibility) {
-      case 0:
+      case View.VISIBLE:
         AdSdk.debug("adview start for visible", this);
         startDelayed(750L);
         break;
-      case 4:
+      case View.INVISIBLE:
         AdSdk.debug("adview stop for invisible", this);
         scheduleStop();
         break;
-      case 8:
+      case View.GONE:
         AdSdk.debug("adview stop for gone", this);
         scheduleStop();
         break;
