@@ -108,8 +108,7 @@ public final class IconView extends BaseAdView
     if (this.fittedTextSize == 0) {
       for (int i = 36; i > 2; i--) {
         textView.setTextSize(i);
-        float f1 = textView.getPaint().measureText("オススメゲーム ");
-        if (textWidth >= f1) {
+        if (textWidth >= textView.getPaint().measureText("オススメゲーム ")) {
           this.fittedTextSize = i;
           break;
         }
@@ -199,13 +198,12 @@ public final class IconView extends BaseAdView
       // If spacing starts at 5 or less this loop never runs, and only a value of exactly 5 reaches
       // the icon shrink below.
       if (reqWidth > avaiableWidth) {
-        int mSpace2y = this.settings.getSpacing();
         int mMin = 5;
         int mButtonSize = 20;
         int i;
-        for (i = mSpace2y; i > mMin; i--) {
-          int req_widthy = this.settings.getIconSize() * this.columnCount + (this.columnCount - 1) * i;
-          if (req_widthy <= avaiableWidth) {
+        for (i = this.settings.getSpacing(); i > mMin; i--) {
+          int requiredWidth = this.settings.getIconSize() * this.columnCount + (this.columnCount - 1) * i;
+          if (requiredWidth <= avaiableWidth) {
             this.settings.setSpacing(i, false);
             break;
           }
@@ -216,8 +214,8 @@ public final class IconView extends BaseAdView
           // Icons never shrink below 21; the first size strictly narrower than the available width
           // wins, otherwise the size is left unchanged.
           for (int j = this.settings.getIconSize(); j > mButtonSize; j--) {
-            int req_widthy = this.columnCount * j + (this.columnCount - 1) * i;
-            if (req_widthy >= avaiableWidth)
+            int requiredWidth = this.columnCount * j + (this.columnCount - 1) * i;
+            if (requiredWidth >= avaiableWidth)
               continue;
             this.settings.setIconSize(j, false);
             break;
