@@ -17,10 +17,6 @@ final class StateChangeTask
 
   @Override
   public final void run() {
-    AdController controller = this.owner;
-
-    AdEvent mCs = this.state.hasContent() ? AdEvent.LOADED : AdEvent.NO_CONTENT;
-
-    controller.dispatchEvent(mCs);
+    this.owner.dispatchEvent(this.state.hasContent() ? AdEvent.LOADED : AdEvent.NO_CONTENT);
   }
 }
