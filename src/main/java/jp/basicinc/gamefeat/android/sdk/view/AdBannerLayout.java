@@ -53,11 +53,9 @@ public final class AdBannerLayout extends LinearLayout {
     public final void clear()
     {
         if( bitmap != null ) {
-            ImageView imageView = this.imageView;
             imageView.setImageDrawable( null );
             bitmap.recycle();
         }
-        TextView textView = this.textView;
         textView.setText( "" );
     }
 
@@ -72,9 +70,7 @@ public final class AdBannerLayout extends LinearLayout {
             String internalAlpha )
     {
         
-        String text = recommendedText;
-        
-        AdsManager.loadImage( new ImageLoadCallback( this, text ), iconUrl );
+        AdsManager.loadImage( new ImageLoadCallback( this, recommendedText ), iconUrl );
     }
 
     protected AdBannerLayout( Context context, AdsManager adsManager )
