@@ -1,5 +1,7 @@
 package android.support.v4.b;
 
+import android.support.v4.util.ArrayMap;
+
 import java.util.Map;
 
 /**
