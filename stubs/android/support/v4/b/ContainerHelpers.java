@@ -1,4 +1,4 @@
-// Stand-in for the support library's ContainerHelpers, used by the array containers l and m.
+// Stand-in for the support library's ContainerHelpers, used by the array containers SimpleArrayMap and SparseArrayCompat.
 package android.support.v4.b;
 
 final class ContainerHelpers {

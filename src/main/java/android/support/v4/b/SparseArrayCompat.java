@@ -4,7 +4,7 @@ package android.support.v4.b;
  * Map from int keys to objects: keys in c and values in d at the same index, with e entries in
  * use.
  */
-public final class m
+public final class SparseArrayCompat
         implements Cloneable
 {
     private static final Object a = new Object();
@@ -13,12 +13,12 @@ public final class m
     private Object[] d;
     private int e;
 
-    public m()
+    public SparseArrayCompat()
     {
         this(10);
     }
 
-    private m(int initialCapacity)
+    private SparseArrayCompat(int initialCapacity)
     {
         this.b = false;
         int size = ContainerHelpers.idealIntArraySize(10);
@@ -31,12 +31,12 @@ public final class m
      * Copies both arrays so the clone shares no storage with this one; returns null only if
      * cloning throws.
      */
-    private m c()
+    private SparseArrayCompat c()
     {
-        m copy = null;
+        SparseArrayCompat copy = null;
         try
         {
-            copy = (m)super.clone();
+            copy = (SparseArrayCompat)super.clone();
             copy.c = this.c.clone();
             copy.d = this.d.clone();
         }

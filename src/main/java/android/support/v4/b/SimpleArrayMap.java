@@ -9,7 +9,7 @@ import java.util.Map;
  * value at 2i+1 for entry i. b counts entries; lookups binary-search g, so g's first b entries
  * must stay sorted.
  */
-public class l
+public class SimpleArrayMap
 {
     /**
      * Pool of freed capacity-4 storage, linked through slot 0 of each cached object array; d
