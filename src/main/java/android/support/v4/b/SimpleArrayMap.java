@@ -5,39 +5,39 @@ import android.support.v4.util.ArrayMap;
 import java.util.Map;
 
 /**
- * Array-backed map: g keeps key hashes sorted ascending, and a keeps the key at slot 2i and its
- * value at 2i+1 for entry i. b counts entries; lookups binary-search g, so g's first b entries
- * must stay sorted.
+ * Array-backed map: mHashes keeps key hashes sorted ascending, and mArray keeps the key at slot 2i
+ * and its value at 2i+1 for entry i. mSize counts entries; lookups binary-search mHashes, so
+ * mHashes' first mSize entries must stay sorted.
  */
 public class SimpleArrayMap
 {
     /**
-     * Pool of freed capacity-4 storage, linked through slot 0 of each cached object array; d
-     * counts its entries.
+     * Pool of freed capacity-4 storage, linked through slot 0 of each cached object array;
+     * mBaseCacheSize counts its entries.
      */
-    private static Object[] c;
-    private static int d;
+    private static Object[] mBaseCache;
+    private static int mBaseCacheSize;
     /**
-     * Same pool for capacity 8, with f as its count.
+     * Same pool for capacity 8, with mTwiceBaseCacheSize as its count.
      */
-    private static Object[] e;
-    private static int f;
-    private int[] g = ContainerHelpers.EMPTY_INTS;
-    Object[] a = ContainerHelpers.EMPTY_OBJECTS;
-    int b = 0;
+    private static Object[] mTwiceBaseCache;
+    private static int mTwiceBaseCacheSize;
+    private int[] mHashes = ContainerHelpers.EMPTY_INTS;
+    Object[] mArray = ContainerHelpers.EMPTY_OBJECTS;
+    int mSize = 0;
 
     // Keeps up to 10 freed arrays of capacity 4 and 8 each for later reuse.
-    private static void a(int[] hashes, Object[] array, int size)
+    private static void freeArrays(int[] hashes, Object[] array, int size)
     {
         if (hashes.length == 8) {
             // Every pool read and write locks the same class object, so counts and links stay
             // consistent across threads.
             synchronized (ArrayMap.class) {
-                if (f < 10)
+                if (mTwiceBaseCacheSize < 10)
                 {
                     // Slot 0 links to the previous pool head and slot 1 holds the hashes, so a
                     // cached pair needs no extra node object.
-                    array[0] = e;
+                    array[0] = mTwiceBaseCache;
                     array[1] = hashes;
                     // Clears the used slots down to 2 so pooled arrays hold no keys or values;
                     // size 3 clears slots 5 to 2.
@@ -47,16 +47,16 @@ public class SimpleArrayMap
                         array[i] = null;
                         i--;
                     }
-                    e = array;
-                    f++;
+                    mTwiceBaseCache = array;
+                    mTwiceBaseCacheSize++;
                 }
                 return;
             }
         }else if (hashes.length == 4) {
             synchronized (ArrayMap.class) {
-                if (d < 10)
+                if (mBaseCacheSize < 10)
                 {
-                    array[0] = c;
+                    array[0] = mBaseCache;
                     array[1] = hashes;
                     int j = (size << 1) - 1;
                     while (j >= 2)
@@ -64,8 +64,8 @@ public class SimpleArrayMap
                         array[j] = null;
                         j--;
                     }
-                    c = array;
-                    d += 1;
+                    mBaseCache = array;
+                    mBaseCacheSize += 1;
                 }
                 return;
             }
@@ -76,57 +76,57 @@ public class SimpleArrayMap
      * Gives this map fresh arrays for size entries, taking a pooled pair for sizes 4 and 8 and
      * allocating otherwise. The object array is twice size; old contents are not copied here.
      */
-    private void d(int size)
+    private void allocArrays(int size)
     {
         if (size == 8) {
             synchronized(ArrayMap.class)
             {
-                if (e != null)
+                if (mTwiceBaseCache != null)
                 {
-                    Object[] cached = e;
-                    a = cached;
-                    e = (Object[])cached[0];
-                    g = ((int[])cached[1]);
+                    Object[] cached = mTwiceBaseCache;
+                    mArray = cached;
+                    mTwiceBaseCache = (Object[])cached[0];
+                    mHashes = ((int[])cached[1]);
                     // Erases the pool link and hash reference so the reused array starts with only
                     // null slots.
                     cached[1] = null;
                     cached[0] = null;
-                    f -= 1;
+                    mTwiceBaseCacheSize -= 1;
                     return;
                 }
             }
         }else if (size == 4) {
             synchronized(ArrayMap.class)
             {
-                if (c != null)
+                if (mBaseCache != null)
                 {
-                    Object[] cached = c;
-                    a = cached;
-                    c = (Object[])cached[0];
-                    g = ((int[])cached[1]);
+                    Object[] cached = mBaseCache;
+                    mArray = cached;
+                    mBaseCache = (Object[])cached[0];
+                    mHashes = ((int[])cached[1]);
                     cached[1] = null;
                     cached[0] = null;
-                    d -= 1;
+                    mBaseCacheSize -= 1;
                     return;
                 }
             }
         }
-        g = new int[size];
-        a = new Object[size << 1];
+        mHashes = new int[size];
+        mArray = new Object[size << 1];
     }
 
-    private Object e(int index)
+    private Object keyAt(int index)
     {
-        return a[(index << 1)];
+        return mArray[(index << 1)];
     }
 
     /**
      * Finds the null key, which is stored with hash 0. Returns its index, or the bitwise
      * complement of the insertion point when absent.
      */
-    final int a()
+    final int indexOfNull()
     {
-        int size = b;
+        int size = mSize;
         int index;
         if (size == 0)
         {
@@ -134,19 +134,19 @@ public class SimpleArrayMap
         }
         else
         {
-            index = ContainerHelpers.binarySearch(g, size, 0);
-            if ((index >= 0) && (a[(index << 1)] != null))
+            index = ContainerHelpers.binarySearch(mHashes, size, 0);
+            if ((index >= 0) && (mArray[(index << 1)] != null))
             {
                 int end;
                 // Equal hashes sit next to each other, so the match may lie on either side of
                 // where the binary search landed.
-                for (end = index + 1; (end < size) && (g[end] == 0); end++)
-                    if (a[(end << 1)] == null)
+                for (end = index + 1; (end < size) && (mHashes[end] == 0); end++)
+                    if (mArray[(end << 1)] == null)
                         return end;
-                for (index--; (index >= 0) && (g[index] == 0); index--)
-                    if (a[(index << 1)] == null)
+                for (index--; (index >= 0) && (mHashes[index] == 0); index--)
+                    if (mArray[(index << 1)] == null)
                         return index;
-                // Inserting after the run of equal hashes keeps g sorted; ~end is negative, so
+                // Inserting after the run of equal hashes keeps mHashes sorted; ~end is negative, so
                 // callers tell a hit from a miss by sign.
                 return ~end;
             }
@@ -158,10 +158,10 @@ public class SimpleArrayMap
      * Linear scan of the value slots; returns the entry index, so slot 5 gives index 2, or -1 when
      * absent.
      */
-    final int a(Object value)
+    final int indexOfValue(Object value)
     {
-        int count = b << 1;
-        Object[] array = a;
+        int count = mSize << 1;
+        Object[] array = mArray;
         if (value == null)
         {
             for (int i = 1; i < count; i += 2)
@@ -181,9 +181,9 @@ public class SimpleArrayMap
      * Same search as the null-key lookup but for a non-null key; key must not be null since equals
      * is called on it.
      */
-    final int a(Object key, int hash)
+    final int indexOf(Object key, int hash)
     {
-        int size = b;
+        int size = mSize;
         int index;
         if (size == 0)
         {
@@ -191,15 +191,15 @@ public class SimpleArrayMap
         }
         else
         {
-            index = ContainerHelpers.binarySearch(g, size, hash);
-            if ((index >= 0) && (!key.equals(a[(index << 1)])))
+            index = ContainerHelpers.binarySearch(mHashes, size, hash);
+            if ((index >= 0) && (!key.equals(mArray[(index << 1)])))
             {
                 int end;
-                for (end = index + 1; (end < size) && (g[end] == hash); end++)
-                    if (key.equals(a[(end << 1)]))
+                for (end = index + 1; (end < size) && (mHashes[end] == hash); end++)
+                    if (key.equals(mArray[(end << 1)]))
                         return end;
-                for (index--; (index >= 0) && (g[index] == hash); index--)
-                    if (key.equals(a[(index << 1)]))
+                for (index--; (index >= 0) && (mHashes[index] == hash); index--)
+                    if (key.equals(mArray[(index << 1)]))
                         return index;
                 return ~end;
             }
@@ -210,103 +210,103 @@ public class SimpleArrayMap
     /**
      * Grows storage only when capacity is below minimumCapacity; never shrinks.
      */
-    public final void a(int minimumCapacity)
+    public final void ensureCapacity(int minimumCapacity)
     {
-        if (g.length < minimumCapacity)
+        if (mHashes.length < minimumCapacity)
         {
-            int[] oldHashes = g;
-            Object[] oldArray = a;
-            d(minimumCapacity);
-            if (b > 0)
+            int[] oldHashes = mHashes;
+            Object[] oldArray = mArray;
+            allocArrays(minimumCapacity);
+            if (mSize > 0)
             {
-                System.arraycopy(oldHashes, 0, g, 0, b);
-                System.arraycopy(oldArray, 0, a, 0, 2 * b);
+                System.arraycopy(oldHashes, 0, mHashes, 0, mSize);
+                System.arraycopy(oldArray, 0, mArray, 0, 2 * mSize);
             }
             // Old arrays go back to the pool only after copying, since pooling overwrites slots 0
             // and 1 and clears the rest.
-            a(oldHashes, oldArray, b);
+            freeArrays(oldHashes, oldArray, mSize);
         }
     }
 
-    public final Object b(int index)
+    public final Object valueAt(int index)
     {
-        return a[((index << 1) + 1)];
+        return mArray[((index << 1) + 1)];
     }
 
     /**
-     * Removes the entry at index and returns its value; index must be below b.
+     * Removes the entry at index and returns its value; index must be below mSize.
      */
-    public final Object c(int index)
+    public final Object removeAt(int index)
     {
-        Object old = a[((index << 1) + 1)];
-        if (b <= 1)
+        Object old = mArray[((index << 1) + 1)];
+        if (mSize <= 1)
         {
             // Removing the last entry recycles the arrays and returns to the shared empty state.
-            a(g, a, b);
-            g = ContainerHelpers.EMPTY_INTS;
-            a = ContainerHelpers.EMPTY_OBJECTS;
-            b = 0;
+            freeArrays(mHashes, mArray, mSize);
+            mHashes = ContainerHelpers.EMPTY_INTS;
+            mArray = ContainerHelpers.EMPTY_OBJECTS;
+            mSize = 0;
         }
-        else if ((g.length > 8) && (b < g.length / 3))
+        else if ((mHashes.length > 8) && (mSize < mHashes.length / 3))
         {
             // Shrinks when capacity exceeds 8 and under a third is used. The new capacity is 8, or
             // 1.5 times the count before removal, so 12 entries give 18.
             int newSize = 8;
-            if (b > 8)
-                newSize = b + (b >> 1);
-            int[] oldHashes = g;
-            Object[] oldArray = a;
-            d(newSize);
+            if (mSize > 8)
+                newSize = mSize + (mSize >> 1);
+            int[] oldHashes = mHashes;
+            Object[] oldArray = mArray;
+            allocArrays(newSize);
             // The count drops only after the new arrays exist, so the copies below use the reduced
             // size.
-            b -= 1;
+            mSize -= 1;
             if (index > 0)
             {
-                System.arraycopy(oldHashes, 0, g, 0, index);
-                System.arraycopy(oldArray, 0, a, 0, index << 1);
+                System.arraycopy(oldHashes, 0, mHashes, 0, index);
+                System.arraycopy(oldArray, 0, mArray, 0, index << 1);
             }
-            if (index < b)
+            if (index < mSize)
             {
-                System.arraycopy(oldHashes, index + 1, g, index, b - index);
-                System.arraycopy(oldArray, index + 1 << 1, a, index << 1, b - index << 1);
+                System.arraycopy(oldHashes, index + 1, mHashes, index, mSize - index);
+                System.arraycopy(oldArray, index + 1 << 1, mArray, index << 1, mSize - index << 1);
             }
         }
         else
         {
-            b -= 1;
-            if (index < b)
+            mSize -= 1;
+            if (index < mSize)
             {
-                System.arraycopy(g, index + 1, g, index, b - index);
-                System.arraycopy(a, index + 1 << 1, a, index << 1, b - index << 1);
+                System.arraycopy(mHashes, index + 1, mHashes, index, mSize - index);
+                System.arraycopy(mArray, index + 1 << 1, mArray, index << 1, mSize - index << 1);
             }
             // Nulls the freed last pair so the array keeps no reference to removed objects.
-            a[(b << 1)] = null;
-            a[((b << 1) + 1)] = null;
+            mArray[(mSize << 1)] = null;
+            mArray[((mSize << 1) + 1)] = null;
         }
         return old;
     }
 
     public void clear()
     {
-        if (b != 0)
+        if (mSize != 0)
         {
-            a(g, a, b);
-            g = ContainerHelpers.EMPTY_INTS;
-            a = ContainerHelpers.EMPTY_OBJECTS;
-            b = 0;
+            freeArrays(mHashes, mArray, mSize);
+            mHashes = ContainerHelpers.EMPTY_INTS;
+            mArray = ContainerHelpers.EMPTY_OBJECTS;
+            mSize = 0;
         }
     }
 
     public boolean containsKey(Object key)
     {
         if (key == null)
-            return a() >= 0;
-        return a(key, key.hashCode()) >= 0;
+            return indexOfNull() >= 0;
+        return indexOf(key, key.hashCode()) >= 0;
     }
 
     public boolean containsValue(Object value)
     {
-        return a(value) >= 0;
+        return indexOfValue(value) >= 0;
     }
 
     @Override
@@ -324,10 +324,10 @@ public class SimpleArrayMap
         // result false.
         try
         {
-            for (int i = 0; i < b; i++)
+            for (int i = 0; i < mSize; i++)
             {
-                Object key = e(i);
-                Object value = b(i);
+                Object key = keyAt(i);
+                Object value = valueAt(i);
                 Object otherValue = map.get(key);
                 if (value == null)
                 {
@@ -357,10 +357,10 @@ public class SimpleArrayMap
     {
         int index;
         if (key == null)
-            index = a();
+            index = indexOfNull();
         else
-            index = a(key, key.hashCode());
-        return index >= 0 ? a[((index << 1) + 1)] : null;
+            index = indexOf(key, key.hashCode());
+        return index >= 0 ? mArray[((index << 1) + 1)] : null;
     }
 
     @Override
@@ -368,9 +368,9 @@ public class SimpleArrayMap
     {
         // Sums value hash XOR key hash per entry, as Map.hashCode requires. The stored hash stands
         // in for the key's, so a null key counts 0.
-        int[] hashes = g;
-        Object[] array = a;
-        int size = b;
+        int[] hashes = mHashes;
+        Object[] array = mArray;
+        int size = mSize;
         int valueSlot = 1;
         int index = 0;
         int result = 0;
@@ -386,7 +386,7 @@ public class SimpleArrayMap
 
     public boolean isEmpty()
     {
-        return b <= 0;
+        return mSize <= 0;
     }
 
     public Object put(Object key, Object value)
@@ -398,51 +398,51 @@ public class SimpleArrayMap
         int hash;
         if (key == null)
         {
-            index = a();
+            index = indexOfNull();
             hash = 0;
         }
         else
         {
             hash = key.hashCode();
-            index = a(key, hash);
+            index = indexOf(key, hash);
         }
         if (index >= 0)
         {
             int slot = (index << 1) + 1;
-            Object old = a[slot];
-            a[slot] = value;
+            Object old = mArray[slot];
+            mArray[slot] = value;
             return old;
         }
         // Turns the miss result back into the insertion point.
         index = ~index;
-        if (b >= g.length)
+        if (mSize >= mHashes.length)
         {
-            if (b >= 8)
-                newSize = b + (b >> 1);
-            else if (b < 4)
+            if (mSize >= 8)
+                newSize = mSize + (mSize >> 1);
+            else if (mSize < 4)
                 newSize = 4;
-            int[] oldHashes = g;
-            Object[] oldArray = a;
-            d(newSize);
-            if (g.length > 0)
+            int[] oldHashes = mHashes;
+            Object[] oldArray = mArray;
+            allocArrays(newSize);
+            if (mHashes.length > 0)
             {
                 // Copies the whole old arrays; they are never longer than the new ones, since
                 // capacity only grows here.
-                System.arraycopy(oldHashes, 0, g, 0, oldHashes.length);
-                System.arraycopy(oldArray, 0, a, 0, oldArray.length);
+                System.arraycopy(oldHashes, 0, mHashes, 0, oldHashes.length);
+                System.arraycopy(oldArray, 0, mArray, 0, oldArray.length);
             }
-            a(oldHashes, oldArray, b);
+            freeArrays(oldHashes, oldArray, mSize);
         }
-        if (index < b)
+        if (index < mSize)
         {
             // Shifts later entries right by one to open the slot at index, keeping hashes sorted.
-            System.arraycopy(g, index, g, index + 1, b - index);
-            System.arraycopy(a, index << 1, a, index + 1 << 1, b - index << 1);
+            System.arraycopy(mHashes, index, mHashes, index + 1, mSize - index);
+            System.arraycopy(mArray, index << 1, mArray, index + 1 << 1, mSize - index << 1);
         }
-        g[index] = hash;
-        a[(index << 1)] = key;
-        a[((index << 1) + 1)] = value;
-        b = (1 + b);
+        mHashes[index] = hash;
+        mArray[(index << 1)] = key;
+        mArray[((index << 1) + 1)] = value;
+        mSize = (1 + mSize);
         return null;
     }
 
@@ -450,16 +450,16 @@ public class SimpleArrayMap
     {
         int index;
         if (key == null)
-            index = a();
+            index = indexOfNull();
         else
-            index = a(key, key.hashCode());
+            index = indexOf(key, key.hashCode());
         // Returns null both when the key is absent and when its value was null.
-        return index >= 0 ? c(index) : null;
+        return index >= 0 ? removeAt(index) : null;
     }
 
     public int size()
     {
-        return b;
+        return mSize;
     }
 
     @Override
@@ -468,20 +468,20 @@ public class SimpleArrayMap
         if (isEmpty())
             return "{}";
         // 28 characters per entry is only an initial capacity estimate.
-        StringBuilder builder = new StringBuilder(b * 28);
+        StringBuilder builder = new StringBuilder(mSize * 28);
         builder.append('{');
-        for (int i = 0; i < b; i++)
+        for (int i = 0; i < mSize; i++)
         {
             if (i > 0)
                 builder.append(", ");
-            Object key = e(i);
+            Object key = keyAt(i);
             // A self-reference prints as a placeholder instead of recursing into this toString.
             if (key != this)
                 builder.append(key);
             else
                 builder.append("(this Map)");
             builder.append('=');
-            Object value = b(i);
+            Object value = valueAt(i);
             if (value != this)
                 builder.append(value);
             else

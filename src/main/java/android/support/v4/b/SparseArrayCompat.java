@@ -1,17 +1,17 @@
 package android.support.v4.b;
 
 /**
- * Map from int keys to objects: keys in c and values in d at the same index, with e entries in
- * use.
+ * Map from int keys to objects: keys in mKeys and values in mValues at the same index, with mSize
+ * entries in use.
  */
 public final class SparseArrayCompat
         implements Cloneable
 {
-    private static final Object a = new Object();
-    private boolean b;
-    private int[] c;
-    private Object[] d;
-    private int e;
+    private static final Object DELETED = new Object();
+    private boolean mGarbage;
+    private int[] mKeys;
+    private Object[] mValues;
+    private int mSize;
 
     public SparseArrayCompat()
     {
@@ -20,25 +20,25 @@ public final class SparseArrayCompat
 
     private SparseArrayCompat(int initialCapacity)
     {
-        this.b = false;
+        this.mGarbage = false;
         int size = ContainerHelpers.idealIntArraySize(10);
-        this.c = new int[size];
-        this.d = new Object[size];
-        this.e = 0;
+        this.mKeys = new int[size];
+        this.mValues = new Object[size];
+        this.mSize = 0;
     }
 
     /**
      * Copies both arrays so the clone shares no storage with this one; returns null only if
      * cloning throws.
      */
-    private SparseArrayCompat c()
+    private SparseArrayCompat copy()
     {
         SparseArrayCompat copy = null;
         try
         {
             copy = (SparseArrayCompat)super.clone();
-            copy.c = this.c.clone();
-            copy.d = this.d.clone();
+            copy.mKeys = this.mKeys.clone();
+            copy.mValues = this.mValues.clone();
         }
         catch (CloneNotSupportedException ignored)
         {
@@ -46,54 +46,54 @@ public final class SparseArrayCompat
         return copy;
     }
 
-    public final int a()
+    public final int size()
     {
-        return this.e;
+        return this.mSize;
     }
 
-    public final int a(int index)
+    public final int keyAt(int index)
     {
-        return this.c[index];
+        return this.mKeys[index];
     }
 
-    public final Object b(int index)
+    public final Object valueAt(int index)
     {
-        return this.d[index];
+        return this.mValues[index];
     }
 
     /**
      * Clears values up to the count so they can be collected; keys are left in place.
      */
-    public final void b()
+    public final void clear()
     {
-        int size = this.e;
-        Object[] values = this.d;
+        int size = this.mSize;
+        Object[] values = this.mValues;
         for (int j = 0; j < size; j++)
             values[j] = null;
-        this.e = 0;
-        this.b = false;
+        this.mSize = 0;
+        this.mGarbage = false;
     }
 
     @Override
     public final Object clone()
     {
-        return c();
+        return copy();
     }
 
     @Override
     public final String toString()
     {
-        if (this.e <= 0)
+        if (this.mSize <= 0)
             return "{}";
-        StringBuilder builder = new StringBuilder(28 * this.e);
+        StringBuilder builder = new StringBuilder(28 * this.mSize);
         builder.append('{');
-        for (int i = 0; i < this.e; i++)
+        for (int i = 0; i < this.mSize; i++)
         {
             if (i > 0)
                 builder.append(", ");
-            builder.append(this.c[i]);
+            builder.append(this.mKeys[i]);
             builder.append('=');
-            Object value = this.d[i];
+            Object value = this.mValues[i];
             // A self-reference prints as a placeholder, avoiding endless recursion.
             if (value != this)
                 builder.append(value);
