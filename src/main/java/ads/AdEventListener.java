@@ -1,8 +1,8 @@
 package ads;
 
 interface AdEventListener {
-	void onStart();
-	void onStop();
-	void onFinish();
-	boolean matches(int x, int y);
+	void onAdClicked();
+	void onAdShown();
+	void onAdFailed();
+	boolean isAcceptable(int width, int height);
 }

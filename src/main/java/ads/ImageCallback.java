@@ -23,7 +23,7 @@ class ImageCallback
 
 	public boolean isSizeAcceptable(int width, int height)
 	{
-		return flipper.listener == null || flipper.listener.matches(width, height);
+		return flipper.listener == null || flipper.listener.isAcceptable(width, height);
 	}
 
 	/**

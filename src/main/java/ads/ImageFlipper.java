@@ -107,7 +107,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
       imageView.setOnClickListener(this);
       webView.setOnClickListener(this);
       if (listener != null) {
-        listener.onStop();
+        listener.onAdShown();
       }
     }
   }
@@ -116,7 +116,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
   final void notifyFailed()
   {
     if (listener != null)
-      listener.onFinish();
+      listener.onAdFailed();
   }
 
 
@@ -177,7 +177,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
     // listener rejects by size is dropped without any notice.
     if (loadTask == null || !loadTask.isCancelled()) {
       if (bitmap != null) {
-        if (listener == null || listener.matches(bitmap.getWidth(), bitmap.getHeight())) {
+        if (listener == null || listener.isAcceptable(bitmap.getWidth(), bitmap.getHeight())) {
           webView.cancelLoad();
           // The previous bitmap is recycled before the new one replaces it.
           recycleBitmap();
@@ -214,7 +214,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
       }
       if (result) {
         if (listener != null) {
-          listener.onStart();
+          listener.onAdClicked();
         }
         IntentLauncher.openUrl(getContext(), url);
       }
