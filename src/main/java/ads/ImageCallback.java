@@ -18,7 +18,7 @@ class ImageCallback
 	public void onLoadSuccess()
 	{
 		flipper.setDisplayedChild(1);
-		flipper.showAd();
+		flipper.onImageShown();
 	}
 
 	public boolean isSizeAcceptable(int width, int height)
@@ -31,6 +31,6 @@ class ImageCallback
 	 */
 	public void onLoadFailed()
 	{
-		flipper.notifyFailed();
+		flipper.onImageLoadFailed();
 	}
 }

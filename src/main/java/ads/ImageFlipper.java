@@ -99,7 +99,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
   }
 
 
-  final void showAd()
+  final void onImageShown()
   {
     // After release the views are null, and showing is skipped.
     if (!hasNoViews()) {
@@ -113,7 +113,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
   }
 
 
-  final void notifyFailed()
+  final void onImageLoadFailed()
   {
     if (listener != null)
       listener.onAdFailed();
@@ -184,10 +184,10 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
           this.bitmap = bitmap;
           imageView.setImageBitmap(bitmap);
           setDisplayedChild(0);
-          showAd();
+          onImageShown();
         }
       } else
-        notifyFailed();
+        onImageLoadFailed();
     }
   }
 
@@ -195,7 +195,7 @@ final class ImageFlipper extends ViewSwitcher implements View.OnClickListener, D
   public final void onClick(View v)
   {
     boolean result = false;
-    // Clicks do nothing until showAd has set the url.
+    // Clicks do nothing until onImageShown has set the url.
     if (!TextUtils.isEmpty(url)) {
       if (!hasNoViews()) {
         switch (getDisplayedChild()) {
