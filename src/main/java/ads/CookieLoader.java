@@ -41,8 +41,7 @@ class CookieLoader {
 			for(String raw : splitCookies) {
 				if(!TextUtils.isEmpty(raw)) {
 					SdkLog.logDebug(TAG, raw);
-                    final String rawValue = raw.trim();
-                    final String[] cookie = rawValue.split("=");
+                    final String[] cookie = raw.trim().split("=");
                     if(2 == cookie.length && cookie[0].startsWith("nendduu_")) {
                         cookies.put(cookie[0], cookie[1]);
                     }
@@ -61,15 +60,12 @@ class CookieLoader {
 		manager.removeExpiredCookie();
 
 		Map cookies = null;
-		final boolean hasCookies = CookieManager.getInstance().hasCookies();
-		if(hasCookies) {
+		if(CookieManager.getInstance().hasCookies()) {
             cookies = readCookies();
         }
 
 		if(cookies == null || cookies.isEmpty()) {
-			final Looper current = Looper.myLooper();
-
-			if(current == Looper.getMainLooper()) {
+			if(Looper.myLooper() == Looper.getMainLooper()) {
                 throw new IllegalStateException("Do not call on MainThread!!!");
 			}
 

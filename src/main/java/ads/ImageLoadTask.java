@@ -35,8 +35,7 @@ final class ImageLoadTask extends AsyncTask
 		int height = 0;
 		HttpURLConnection conn = null;
 		try {
-		      URL u = new URL(url);
-		      conn = (HttpURLConnection) u.openConnection();
+		      conn = (HttpURLConnection) new URL(url).openConnection();
 		      conn.setRequestMethod("GET");
 		      conn.setConnectTimeout(3000);
 		      conn.setReadTimeout(3000);
@@ -76,7 +75,6 @@ final class ImageLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object res)
     {
-    	ImageData data = (ImageData)res;
-		resultHandler.onImageReady(data);
+		resultHandler.onImageReady((ImageData)res);
     }
 }

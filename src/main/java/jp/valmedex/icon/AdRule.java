@@ -27,8 +27,7 @@ final class AdRule
 
     int operationCode = json.getInt("oat");
 
-    OperationType mapOperation;
-    mapOperation = (OperationType) IconSettings.lookup(OperationType.all(), Integer.valueOf(operationCode), OperationType.NONE);
+    OperationType mapOperation = (OperationType) IconSettings.lookup(OperationType.all(), Integer.valueOf(operationCode), OperationType.NONE);
 
     if (mapOperation == OperationType.NONE) {
       return null;
@@ -37,16 +36,14 @@ final class AdRule
 
     int contentTypeCode = json.getInt("ct");
 
-    ContentType mapContent;
-    mapContent = (ContentType) IconSettings.lookup(ContentType.all(), Integer.valueOf(contentTypeCode), ContentType.NONE);
+    ContentType mapContent = (ContentType) IconSettings.lookup(ContentType.all(), Integer.valueOf(contentTypeCode), ContentType.NONE);
 
     if (mapContent == ContentType.NONE) {
       return null;
     }
     builder.contentType = mapContent;
 
-    String ruleName = json.getString("nm");
-    builder.name = ruleName;
+    builder.name = json.getString("nm");
 
     return new AdRule(builder);
   }

@@ -27,15 +27,13 @@ abstract class BaseIconAd extends AdItem
     if (images == null) {
       this.images = Collections.emptyList();
     } else {
-      List mImageAds = new CopyOnWriteArrayList(images);
-      this.images = Collections.unmodifiableList(mImageAds);
+      this.images = Collections.unmodifiableList(new CopyOnWriteArrayList(images));
     }
 
     if (icons == null) {
       this.icons = Collections.emptyList();
     } else {
-      List mIconAds = new CopyOnWriteArrayList(icons);
-      this.icons = Collections.unmodifiableList(mIconAds);
+      this.icons = Collections.unmodifiableList(new CopyOnWriteArrayList(icons));
     }
   }
 

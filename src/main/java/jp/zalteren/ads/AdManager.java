@@ -80,10 +80,7 @@ public class AdManager {
 
 		if (listener != null) {
 			if (adItem.usesHttpClick()) {
-				String prox = adItem.getHttpClickUrl();
-
-				String httpClick;
-				httpClick = publisherSettings.resolveClickUrl(null, prox);
+				String httpClick = publisherSettings.resolveClickUrl(null, adItem.getHttpClickUrl());
 
 				Log.d(TAG, "handleHttpClickRequest=" + httpClick);
 

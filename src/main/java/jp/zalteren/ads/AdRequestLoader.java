@@ -98,8 +98,7 @@ public class AdRequestLoader extends HttpClientBase implements android.support.v
 			logError("Looper.getMainLooper() == null connect() failed.");
 		}
 
-		Looper looper = Looper.getMainLooper();
-		LoadCompleteHandler handler = new LoadCompleteHandler(this, looper, listener);
+		LoadCompleteHandler handler = new LoadCompleteHandler(this, Looper.getMainLooper(), listener);
 
 		AdLoadThread thread = new AdLoadThread(this, context, parameters, handler);
 		thread.start();

@@ -24,8 +24,7 @@ final class DirectClickResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (listener != null) {
-			Uri uri = (Uri)msg.obj;
-			listener.onClickResult(uri);
+			listener.onClickResult((Uri)msg.obj);
 		}
 
 	}

@@ -22,15 +22,13 @@ public class MediationTrigger {
 			if (owner.adsModel.getMediationNetworks() != null && owner.adsModel.getMediationNetworks().length > 0) {
 				owner.log("start ad mediation...");
 
-				MediationManager medManager = MediationManager.getInstance();
 				// The container's context must be an Activity, or the cast throws
 				// ClassCastException.
-				medManager.startMediation((Activity)container.getContext(), container, owner.adsModel.getMediationNetworks());
+				MediationManager.getInstance().startMediation((Activity)container.getContext(), container, owner.adsModel.getMediationNetworks());
 			} else {
 				// With no mediation networks, any running mediation is cancelled. Unavailability
 				// is reported only if the container shows no child view.
-				MediationManager medManager = MediationManager.getInstance();
-				medManager.cancel();
+				MediationManager.getInstance().cancel();
 
 				if (container.getChildCount() == 0) {
 					owner.onAdsUnavailable();

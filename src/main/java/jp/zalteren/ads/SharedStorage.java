@@ -41,8 +41,7 @@ public final class SharedStorage extends Properties {
 
 	private synchronized void loadFromFile() throws IOException
 	{
-		File file;
-		file = new File(filePath);
+		File file = new File(filePath);
 
 		// A missing file is not an error; the store simply stays empty.
 		if (file.exists()) {
@@ -59,8 +58,7 @@ public final class SharedStorage extends Properties {
 	}
 
 	public final synchronized void saveToFile() throws IOException {
-		File file;
-		file = new File(filePath);
+		File file = new File(filePath);
 
 		// The parent directory is made first, since the file cannot be created inside a missing
 		// directory.

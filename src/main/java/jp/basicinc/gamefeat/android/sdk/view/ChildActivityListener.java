@@ -17,8 +17,7 @@ final class ChildActivityListener implements AdActionListener {
     {
         // Always reloads the current url. Unlike the top-level listener, it never asks AdsManager
         // for a new ad url.
-        AdWebView adWebView = activity.adWebView;
-        adWebView.reloadAdPage();
+        activity.adWebView.reloadAdPage();
     }
 
     @Override

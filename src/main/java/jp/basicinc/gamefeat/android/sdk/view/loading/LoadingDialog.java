@@ -2,7 +2,6 @@ package jp.basicinc.gamefeat.android.sdk.view.loading;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.b.d_2;
@@ -42,8 +41,7 @@ public final class LoadingDialog extends Dialog {
 		
 		// 背景画像のImageViewを作成
 		final ImageView loadingImageView = new ImageView(getContext());
-		final Bitmap imageBitmap = d_2.a(getContext(), "gamefeat_bg_loading.png");
-		loadingImageView.setImageDrawable(new BitmapDrawable(getContext().getResources(), imageBitmap));
+		loadingImageView.setImageDrawable(new BitmapDrawable(getContext().getResources(), d_2.a(getContext(), "gamefeat_bg_loading.png")));
 		
 		baseLayout.addView(loadingImageView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
