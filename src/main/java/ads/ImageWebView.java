@@ -1,6 +1,7 @@
 package ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +23,7 @@ final class ImageWebView extends WebView
 	{
 		super(context);
 		loaded = false;
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		// スクロールバーを表さない
 		this.setVerticalScrollBarEnabled(false);
         this.setHorizontalScrollBarEnabled(false);
