@@ -15,8 +15,8 @@ public class AdManager {
 	static String TAG = "AdManager";
 	private ProviderSelector providerSelector = new ProviderSelector();
 	private ValueHolder valueHolder = new ValueHolder();
-	private long refreshIntervalMs = 60000;
-	private long retryIntervalMs = 10000;
+	private long requestTimeoutMs = 60000;
+	private long retryTimeoutMs = 10000;
     private EventTracker eventTracker = new EventTracker();
 	private PublisherSettings publisherSettings;
 
@@ -129,11 +129,11 @@ public class AdManager {
 	}
 
 	/**
-	 * The request timeout is refreshIntervalMs: 60000 ms, or 60 s. The retry timeout below is
+	 * The request timeout is requestTimeoutMs: 60000 ms, or 60 s. The retry timeout below is
 	 * 10000 ms, or 10 s.
 	 */
 	public final long getRequestTimeout() {
-		return refreshIntervalMs;
+		return requestTimeoutMs;
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class AdManager {
 	}
 
 	public final long getRetryTimeout() {
-		return retryIntervalMs;
+		return retryTimeoutMs;
 	}
 
 	public final EventTracker getEventTracker() {
