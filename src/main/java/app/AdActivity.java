@@ -110,14 +110,14 @@ public class AdActivity extends Activity {
 	/**
 	 * @return 画面に拡大した GL 領域(320 単位)の幅のピクセル数。スワイプの長さの基準です。
 	 */
-	public float getMagnifyScale() {
+	public float getScaledViewWidth() {
 		return ItemTable.viewWidth * XibLayout.computeScale();
 	}
 
 	/**
 	 * @return 画面に拡大した GL 領域(268 単位)の高さのピクセル数。スワイプの長さの基準です。
 	 */
-	public float getMagnifyOffset() {
+	public float getScaledViewHeight() {
 		return ItemTable.viewHeight * XibLayout.computeScale();
 	}
 }

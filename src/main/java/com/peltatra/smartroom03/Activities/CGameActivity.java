@@ -304,8 +304,8 @@ public class CGameActivity extends AdActivity implements
 		surface.setEGLContextClientVersion(2);
 		surface.setRenderer(renderer);
 		glView = surface;
-		renderer.setViewWidth(getMagnifyScale());
-		renderer.setViewHeight(getMagnifyOffset());
+		renderer.setViewWidth(getScaledViewWidth());
+		renderer.setViewHeight(getScaledViewHeight());
 		renderer.setDesignWidth(getScreenWidth());
 		renderer.setDesignHeight(getScreenHeight());
 		final int textTactualHeight = (int) (18.0f * XibLayout.computeScale());
