@@ -267,7 +267,7 @@ public class GameScene extends AbstractRenderer {
 	protected final void draw() {
 		// When runFrame returns -1, the scene terminates and finishes without rendering that frame.
 		if (gameModel.runFrame(null) == -1) {
-			gameModel.update(null);
+			gameModel.release(null);
 			setState(RendererState.TO_FINISH);
 		} else {
 			// Depth testing is off only while the frame is rendered, and is turned back on

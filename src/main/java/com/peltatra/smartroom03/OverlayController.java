@@ -311,18 +311,18 @@ final public class OverlayController extends LoadableSprite {
 	}
 
 	@Override
-	final protected void step(GL10 gl) {
-		// update object
+	final protected void onRelease(GL10 gl) {
+		// release object
 		for (int i = 0; i < buttons.length; i++) {
 			if (buttons[i] == null) {
 				continue;
 			}
-			buttons[i].update(gl);
+			buttons[i].release(gl);
 		}
 
 		instance = null;
 
-		super.step(gl);
+		super.onRelease(gl);
 	}
 
 }

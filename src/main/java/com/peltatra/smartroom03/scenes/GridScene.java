@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GridScene extends GridTask {
 	
 	/**
-	 * The menu stays hidden from construction until step shows it again.
+	 * The menu stays hidden from construction until onRelease shows it again.
 	 */
 	public GridScene() {
 		setState(0);
@@ -58,14 +58,14 @@ public class GridScene extends GridTask {
 	
 	
 	@Override
-	protected final void step(final GL10 delegate) {
-		super.step(delegate);
+	protected final void onRelease(final GL10 delegate) {
+		super.onRelease(delegate);
 		
 		OverlayController handler = OverlayController.getInstance();
 		assert (handler != null);
 		handler.setMenuVisible(true);
 		
-		// Index value 17 goes back to 0 on every step.
+		// Index value 17 goes back to 0 on every release.
 		SaveManager.setIndexValue(17, 0);
 	}
 	

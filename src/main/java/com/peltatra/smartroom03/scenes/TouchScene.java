@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class TouchScene extends GridTask {
 	
 	/**
-	 * The menu stays hidden until step shows it again.
+	 * The menu stays hidden until onRelease shows it again.
 	 */
 	public TouchScene() {
 		setState(0);
@@ -56,9 +56,9 @@ public class TouchScene extends GridTask {
 	
 	
 	@Override
-	protected final void step(final GL10 delegate) {
-		// The parent step runs before the menu is shown.
-		super.step(delegate);
+	protected final void onRelease(final GL10 delegate) {
+		// The parent onRelease runs before the menu is shown.
+		super.onRelease(delegate);
 		
 		OverlayController handler = OverlayController.getInstance();
 		assert (handler != null);

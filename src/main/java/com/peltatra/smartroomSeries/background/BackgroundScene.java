@@ -118,9 +118,9 @@ public class BackgroundScene extends TextureLayer
 	}
 
 	@Override
-	protected final void step(GL10 gl)
+	protected final void onRelease(GL10 gl)
 	{
-		super.step(gl);
+		super.onRelease(gl);
 	}
 
 	/**

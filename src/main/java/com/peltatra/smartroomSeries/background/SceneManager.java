@@ -33,12 +33,12 @@ public abstract class SceneManager extends StepTask
 	}
 	
 	/**
-	 * Calls update on the layer before dropping it. The index must be 0 to 2.
+	 * Calls release on the layer before dropping it. The index must be 0 to 2.
 	 */
 	private void releaseLayer(GL10 gl, int index)
 	{
 		if (layers[index] != null) {
-			layers[index].update(gl);
+			layers[index].release(gl);
 			layers[index] = null;
 		}
 	}
@@ -73,7 +73,7 @@ public abstract class SceneManager extends StepTask
 	 * Releases every layer and clears the singleton, so getInstance returns null afterwards.
 	 */
 	@Override
-	protected final void step(GL10 gl)
+	protected final void onRelease(GL10 gl)
 	{
 		for (int i = 0; i < layers.length; ++i) {
 			releaseLayer(gl, i);

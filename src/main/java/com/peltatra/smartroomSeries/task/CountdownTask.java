@@ -34,7 +34,7 @@ public abstract class CountdownTask extends GridTask
 	}
 
 	/**
-	 * Called from step() before the stage is switched and the music stops.
+	 * Called from onRelease() before the stage is switched and the music stops.
 	 */
 	protected abstract void onTick();
 
@@ -44,11 +44,11 @@ public abstract class CountdownTask extends GridTask
 
 	}
 
-	protected final void step(GL10 gl)
+	protected final void onRelease(GL10 gl)
 	{
-		// super.step releases every cell and sets the array slots to null, so onTick already sees
+		// super.onRelease releases every cell and sets the array slots to null, so onTick already sees
 		// an emptied cell array.
-		super.step(gl);
+		super.onRelease(gl);
 		onTick();
 		
 		com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();

@@ -148,7 +148,7 @@ public final void setViewport(Rect2 vp)
 }
 
 @Override
-public final void update(GL10 gl)
+public final void release(GL10 gl)
 {
 	if (vb != null) {
 		// Releases the quad's buffer; vb stays null afterwards.

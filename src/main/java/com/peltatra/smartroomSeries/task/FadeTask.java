@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class FadeTask extends LoadableSprite
 {
 	/**
-	 * Holds the most recently built fader; step clears it, after which getInstance returns null.
+	 * Holds the most recently built fader; onRelease clears it, after which getInstance returns null.
 	 */
 	private static FadeTask instance = null;
 	
@@ -94,7 +94,7 @@ public final class FadeTask extends LoadableSprite
 	}
 
     @Override
-	protected final void step(GL10 gl)
+	protected final void onRelease(GL10 gl)
 	{
         VertexBufferManager.getInstance().release(vertexBuffer.getAttributes());
         // Clears the shared instance so callers stop using a fader whose buffer was released.

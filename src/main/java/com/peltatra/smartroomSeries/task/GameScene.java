@@ -83,7 +83,7 @@ private void moveToSelected(GL10 gl)
 	int selected = stepState.getCurrent();
 	if (selected >= 0) {
 		if (grid != null) {
-			grid.update(gl);
+			grid.release(gl);
 			grid = null;
 		}
 		Scene scene = doc.getCurrentScene();
@@ -253,34 +253,34 @@ private boolean tryLoadSave(Document doc, boolean pick) {
 
 private void releaseDialogGrid() {
 	if (dialogGrid != null) {
-		dialogGrid.update(null);
+		dialogGrid.release(null);
 		dialogGrid = null;
 	}
 }
 
 @Override
-protected final void step(GL10 gl) {
+protected final void onRelease(GL10 gl) {
 	// Tears down the subtasks and clears the static instance. A sequence still running is ended
 	// first, while the overlay it shows the arrows on exists, so that no scenario outlives the
 	// game.
 	if (scenario != null) {
-		scenario.update(gl);
+		scenario.release(gl);
 		scenario = null;
 	}
 	stepState = null;
-	sceneManager.update(gl);
+	sceneManager.release(gl);
 	sceneManager = null;
-	cursor.update(gl);
+	cursor.release(gl);
 	cursor = null;
-	fadeTask.update(gl);
+	fadeTask.release(gl);
 	fadeTask = null;
 	if (overlay != null) {
-		overlay.update(gl);
+		overlay.release(gl);
 		overlay = null;
 	}
 
 	if (fade != null) {
-		fade.update(gl);
+		fade.release(gl);
 	}
 	SoundPlayer.getInstance().stopMusic();
 	instance = null;
@@ -529,7 +529,7 @@ case 6:
         // scenario.
         if (scenario.runCommand (null) == 1) {
           setState(5);
-          scenario.update(null);
+          scenario.release(null);
           scenario = null;
         }
       }
@@ -586,7 +586,7 @@ case 6:
       // turns into state 9.
       case 1: {
     	if(scenario != null) {
-    		scenario.update(null);
+    		scenario.release(null);
     		scenario = null;
     	}
         SaveManager.setIndexValue (19, 2);

@@ -94,14 +94,14 @@ public abstract class GridTask extends TextureLayer
 	}
 
     @Override
-	protected void step(GL10 gl)
+	protected void onRelease(GL10 gl)
     {
-        // Gives each cell a final update and then drops it; draw and advance must not run after
+        // Releases each cell and then drops it; draw and advance must not run after
         // this.
         if(cells != null) {
             for(int i = 0; i < cells.length; ++i) {
                 if(cells[i] != null) {
-                    cells[i].update(gl);
+                    cells[i].release(gl);
                     cells[i] = null;
                 }
             }

@@ -36,7 +36,7 @@ public abstract class LoadableSprite extends StepTask
   }
 
   @Override
-  protected void step(GL10 gl)
+  protected void onRelease(GL10 gl)
   {
     // Releases the held texture. Clearing the field keeps a second call from releasing it again.
     if (texture != null) {

@@ -58,7 +58,7 @@ public class MovieTask extends TextureLayer
 	}
 	
 	@Override
-	protected final void step(GL10 gl)
+	protected final void onRelease(GL10 gl)
 	{
 		getTexture().release();
 	}

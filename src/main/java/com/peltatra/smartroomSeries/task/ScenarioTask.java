@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 public abstract class ScenarioTask extends LoadableSprite
 {
     /**
-     * Holds the most recently constructed task and is cleared in step, so hasInstance reports
+     * Holds the most recently constructed task and is cleared in onRelease, so hasInstance reports
      * whether a scenario is active.
      */
     private static ScenarioTask instance;
@@ -59,7 +59,7 @@ public abstract class ScenarioTask extends LoadableSprite
         waitFrames = 0;
         ScenarioTask.instance = this;
         setState(0);
-        // Save slot 19 is one-based: a stored 1 selects sequence 0. step resets the slot to 0.
+        // Save slot 19 is one-based: a stored 1 selects sequence 0. onRelease resets the slot to 0.
         final int scriptIndex = SaveManager.getIndexValue(19) - 1;
         script = Document.getInstance().getSequence(scriptIndex);
 		assert(script != null);
@@ -68,13 +68,13 @@ public abstract class ScenarioTask extends LoadableSprite
         
         final OverlayController overlay = OverlayController.getInstance();
         assert (overlay != null);
-        // The menu stays hidden while the script runs. step shows it again when isReady is false.
+        // The menu stays hidden while the script runs. onRelease shows it again when isReady is false.
         overlay.setMenuVisible(false);
         overlay.setButtonVisible(-1, true);
     }
     
     @Override
-    public final void step(final GL10 gl) {
+    public final void onRelease(final GL10 gl) {
         if (!isReady()) {
             final OverlayController overlay = OverlayController.getInstance();
             assert (overlay != null);
@@ -82,7 +82,7 @@ public abstract class ScenarioTask extends LoadableSprite
         }
         SaveManager.setIndexValue(19, 0);
         if (player != null) {
-			player.update(gl);
+			player.release(gl);
 			player = null;
 		}
         player = null;
@@ -338,10 +338,10 @@ public abstract class ScenarioTask extends LoadableSprite
                 }
             }
             // The movie advances every frame, whatever the state. When update3 returns 1, it
-            // is finalised through update and released.
+            // is finalised through release and dropped.
             if (player != null) {
                 if (player.update3(gl) == 1) {
-					player.update(gl);
+					player.release(gl);
 					player = null;
 				}
             }

@@ -17,10 +17,10 @@ public abstract class StepTask
         return state;
     }
     
-    protected abstract void step(final GL10 p0);
+    protected abstract void onRelease(final GL10 gl);
     
-    public void update(final GL10 gl) {
-        step(gl);
+    public void release(final GL10 gl) {
+        onRelease(gl);
     }
     
     public StepTask() {

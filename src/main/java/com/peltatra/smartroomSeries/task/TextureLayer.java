@@ -276,7 +276,7 @@ public class TextureLayer extends PositionedObject
 	 * Releases the texture and the vertex buffers, and ignores any failure.
 	 */
 	@Override
-	protected void step(GL10 gl)
+	protected void onRelease(GL10 gl)
 	{
 		try {
 			Texture texture;

@@ -34,8 +34,8 @@ public final class TouchCursor extends TextureLayer
   }
 
 @Override
-protected final void step(GL10 gl) {
-	super.step(gl);
+protected final void onRelease(GL10 gl) {
+	super.onRelease(gl);
 }
 
 @Override

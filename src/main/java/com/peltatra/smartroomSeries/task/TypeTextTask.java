@@ -178,7 +178,7 @@ public final class TypeTextTask extends StepTask
     }
     
     @Override
-    protected final void step(final GL10 gl) {
+    protected final void onRelease(final GL10 gl) {
         // Drops both strings but leaves the state unchanged.
         fullText = null;
         shownText = null;

@@ -104,7 +104,7 @@ public class GameScreenTest {
 		layer.setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/bg011.png"));
 		assertTrue(layer.loadScene("BG011.png", "BG", false));
 		assertFalse("no such frames", layer.loadScene("BG011.png", "nothing", false));
-		layer.update(null);
+		layer.release(null);
 	}
 
 	@Test
