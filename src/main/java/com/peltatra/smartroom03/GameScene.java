@@ -286,7 +286,7 @@ public class GameScene extends AbstractRenderer {
 	@Override
 	protected final boolean initialize() {
 		// Each call does one step and returns false until the last: the first call loads the
-		// shader, the second sets the viewport and projection, and the third releases the document
+		// shader, the second sets the viewport and projection, and the third builds the graphics
 		// and returns true.
 		boolean result = false;
 		if (null == shaderProgram) {
@@ -307,7 +307,7 @@ public class GameScene extends AbstractRenderer {
 
 			setProjection(projection);
 		} else {
-			Document.getInstance().release(null);
+			Document.getInstance().initGraphics(null);
 			result = true;
 		}
 		return result;

@@ -201,11 +201,11 @@ public class Document extends ParseNode
 
 	}
 
-	public final void draw(GL10 gl)
+	public final void animate(GL10 gl)
 	{
 		Object obj_0 = scenes.get(currentSceneIndex);
 		Scene curScene = (Scene) obj_0;
-		curScene.draw(gl);
+		curScene.animate(gl);
 	}
 
 	/**
@@ -417,9 +417,9 @@ public class Document extends ParseNode
 	}
 
 	/**
-	 * Calls update(null) on every scene.
+	 * Calls initGraphics(null) on every scene.
 	 */
-	public final void release(GL10 gl)
+	public final void initGraphics(GL10 gl)
 	{
 		Iterator iterator = scenes.iterator();
 		do {
@@ -429,7 +429,7 @@ public class Document extends ParseNode
 
 			Object obj_0 = iterator.next();
 			Scene s = (Scene) obj_0;
-			s.update((GL10) null);
+			s.initGraphics(null);
 		} while (true);
 	}
 }

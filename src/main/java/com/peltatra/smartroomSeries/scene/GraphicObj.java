@@ -89,7 +89,7 @@ public class GraphicObj extends TriggerGroup {
 	/**
 	 * 描画する
 	 */
-	public final void draw(GL10 gl) {
+	public final void animate(GL10 gl) {
 		if (isConditionMet()) {
 			if (graphic != null) {
 				SceneManager sm = SceneManager.getInstance();

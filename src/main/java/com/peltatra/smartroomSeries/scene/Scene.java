@@ -74,10 +74,10 @@ public class Scene extends FlagCheck {
 		return ret;
 	}
 
-	public final void draw(GL10 gl) {
+	public final void animate(GL10 gl) {
 		for (int i = 0; i < graphics.size(); i++) {
 			GraphicObj gobj = (GraphicObj) graphics.get(i);
-			gobj.draw(gl);
+			gobj.animate(gl);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class Scene extends FlagCheck {
 		
 	}
 
-	public final void update(GL10 gl) {
+	public final void initGraphics(GL10 gl) {
 		Iterator it = graphics.iterator();
 		while (it.hasNext()) {
 			GraphicObj gobj = (GraphicObj) it.next();

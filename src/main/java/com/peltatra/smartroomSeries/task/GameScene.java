@@ -336,7 +336,7 @@ public final int runFrame(GL10 gl) {
   lastFrameTime = now;
 
 	Document doc = Document.getInstance();
-	doc.draw((GL10) null);
+	doc.animate(null);
 	
 	com.peltatra.smartroom03.GameScene room = (com.peltatra.smartroom03.GameScene) AbstractRenderer
 			.getInstance();
