@@ -141,8 +141,8 @@ public class GameScene extends AbstractRenderer {
 					}
 				} else {
 					String itemName = "select item " + ItemTable.itemNames[itemNumber];
-					// The background index starts at 146 for item 1, so item 3 uses index 148.
-					String imageName = Document.getInstance().getBgName(146 + itemNumber - 1);
+					// The message index starts at 146 for item 1, so item 3 uses index 148.
+					String imageName = Document.getInstance().getMessage(146 + itemNumber - 1);
 
 					gameModel.setText(imageName);
 				}

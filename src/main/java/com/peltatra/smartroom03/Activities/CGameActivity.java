@@ -250,11 +250,11 @@ public class CGameActivity extends AdActivity implements
 			case KeyEvent.KEYCODE_BACK:
 				final Document document = Document.getInstance();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(document.getBgName(175));
-				builder.setMessage(document.getBgName(176));
-				builder.setPositiveButton(document.getBgName(178),
+				builder.setTitle(document.getMessage(175));
+				builder.setMessage(document.getMessage(176));
+				builder.setPositiveButton(document.getMessage(178),
 						new TaskStopListener(this));
-				builder.setNegativeButton(document.getBgName(177),
+				builder.setNegativeButton(document.getMessage(177),
 						new NoOpClickListener2(this));
 				builder.create().show();
 				return true;
@@ -425,8 +425,8 @@ public class CGameActivity extends AdActivity implements
 		this.countContainer = createImageFrame("graphic_interface_count", 222, 28);
 		countText = new TextView(this);
 		countText.setTextColor(Color.BLACK);
-		final String num = String.valueOf(Document.getInstance().getBgName(179));
-		// String concatenation: getBgName(179) followed by "99". The overlay stays hidden until
+		final String num = String.valueOf(Document.getInstance().getMessage(179));
+		// String concatenation: getMessage(179) followed by "99". The overlay stays hidden until
 		// setCountVisibility shows it.
 		final String count = num + 99;
 		countText.setText(count);

@@ -122,7 +122,7 @@ public class CTweetActivity extends AdActivity implements View.OnClickListener, 
 		// 固定文: 脱出メッセージ、クリアタイム(フレーム数、60 フレームで 1 秒)
 		Document document = Document.getInstance();
 		int seconds = SmartRoom03.getPrefs().getInt("sns_game_cleartime", 0) / 60;
-		suffixText.setText(document.getBgName(181) + document.getBgName(182)
+		suffixText.setText(document.getMessage(181) + document.getMessage(182)
 				+ String.format("%d:%02d", seconds / 60, seconds % 60));
 
 		TweetViewMap map = new TweetViewMap(this);

@@ -125,10 +125,10 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 		showCircleOnCenter(false);
 		Document document = Document.getInstance();
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(document.getBgName(195));
-		builder.setPositiveButton(document.getBgName(196), new ReloadClickListener(this));
-		builder.setNeutralButton(document.getBgName(197), new StartClickListener(this));
-		builder.setNegativeButton(document.getBgName(177), new CancelClickListener(this));
+		builder.setMessage(document.getMessage(195));
+		builder.setPositiveButton(document.getMessage(196), new ReloadClickListener(this));
+		builder.setNeutralButton(document.getMessage(197), new StartClickListener(this));
+		builder.setNegativeButton(document.getMessage(177), new CancelClickListener(this));
 		builder.setCancelable(false);
 		builder.create().show();
 	}
@@ -173,9 +173,9 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 			if (null == gameListener) {
 				Document document = Document.getInstance();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(document.getBgName(175));
-				builder.setPositiveButton(document.getBgName(178), this);
-				builder.setNegativeButton(document.getBgName(177), new ClearDialogListener(this));
+				builder.setTitle(document.getMessage(175));
+				builder.setPositiveButton(document.getMessage(178), this);
+				builder.setNegativeButton(document.getMessage(177), new ClearDialogListener(this));
 				builder.setCancelable(false);
 				gameListener = builder.show();
 			}

@@ -306,7 +306,7 @@ public class Document extends ParseNode
 		return backgroundNumber;
 	}
 
-	public final String getBgName(int index)
+	public final String getMessage(int index)
 	{
 		return resourceNames.getMessage(index, backgroundNumber);
 	}

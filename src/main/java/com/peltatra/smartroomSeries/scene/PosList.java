@@ -17,7 +17,7 @@ public final class PosList extends ParseNode {
 	}
 
 	/**
-	 * Returns the background name of the first enabled click event, or null if none is enabled.
+	 * Returns the message of the first enabled click event, or null if none is enabled.
 	 * With execute false it only probes; with true it also applies flags, sound and scene change.
 	 */
 	public final String handleClick(boolean execute) {
@@ -27,7 +27,7 @@ public final class PosList extends ParseNode {
 			String str = "check " + ce.text;
 			if (ce.check()) {
 				Document doc = Document.getInstance();
-				ret = doc.getBgName(ce.getSceneIndex());
+				ret = doc.getMessage(ce.getSceneIndex());
 				if (execute) {
 					ce.applyFlags();
 					if (ce.getSoundIndex() >= 0) {

@@ -88,7 +88,7 @@ public abstract class CountdownTask extends GridTask
 			// Integer division by 60 truncates, e.g. timeLeft 125 shows 2.
 			int sec = timeLeft / 60;
 			String secStr = String.valueOf(sec);
-			String str = doc.getBgName(179);
+			String str = doc.getMessage(179);
 			
 			com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
 			renderer.setMessage(str + secStr);

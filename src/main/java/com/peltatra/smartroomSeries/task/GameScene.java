@@ -237,7 +237,7 @@ private boolean tryLoadSave(Document doc, boolean pick) {
 				break;
 			}
 
-			text = doc.getBgName(id);
+			text = doc.getMessage(id);
 			typeText.start(text);
 		}
 

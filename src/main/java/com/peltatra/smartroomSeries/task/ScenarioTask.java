@@ -145,7 +145,7 @@ public abstract class ScenarioTask extends LoadableSprite
                             break;
                         }
                         case doMSG: {
-                            scene.setText(doc.getBgName(doc.getMessageId(script.getParam(0))));
+                            scene.setText(doc.getMessage(doc.getMessageId(script.getParam(0))));
                             // If the second parameter is true, the task waits for a touch (state
                             // 5) once state 3 finishes. Otherwise it returns straight to state 2.
                             setState(3);

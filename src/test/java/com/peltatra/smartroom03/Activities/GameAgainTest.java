@@ -71,7 +71,7 @@ public class GameAgainTest {
 		assertEquals(11, scene());
 		assertEquals(View.INVISIBLE, d.game.getButton(0).getVisibility());
 		d.tapIdle(150, 180).until(() -> d.idle(), 300);
-		assertEquals("the key is there again", Document.getInstance().getBgName(97), d.message());
+		assertEquals("the key is there again", Document.getInstance().getMessage(97), d.message());
 	}
 
 	@Test
@@ -103,7 +103,7 @@ public class GameAgainTest {
 		d.tapIdle(19, 134).frames(3);
 		assertEquals(11, scene());
 		d.tapIdle(150, 180).until(() -> d.idle(), 300);
-		assertEquals("the key was taken", Document.getInstance().getBgName(172), d.message());
+		assertEquals("the key was taken", Document.getInstance().getMessage(172), d.message());
 		assertTrue(SaveManager.getFlag(131));
 	}
 }

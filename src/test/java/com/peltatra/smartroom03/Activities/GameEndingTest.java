@@ -51,12 +51,12 @@ public class GameEndingTest {
 		View overlay = (View) count.getParent();
 		assertEquals(View.INVISIBLE, overlay.getVisibility());
 		d.tapIdle(160, 130).frames(5);
-		assertEquals(doc.getBgName(94).substring(0, 1), d.message().substring(0, 1));
+		assertEquals(doc.getMessage(94).substring(0, 1), d.message().substring(0, 1));
 		assertTrue(shadowOf(((SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool"))).wasResourcePlayed(R.raw.sound_gogogo));
 		assertTrue(SaveManager.getFlag(96));
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		d.frames(60);
-		assertEquals(doc.getBgName(179) + "29", count.getText().toString());
+		assertEquals(doc.getMessage(179) + "29", count.getText().toString());
 		MediaPlayer alarm = ((MediaPlayer) GameDriver.field(SoundPlayer.getInstance(), "music"));
 		assertEquals(R.raw.sound_alarm, shadowOf(alarm).getSourceResId());
 
@@ -69,7 +69,7 @@ public class GameEndingTest {
 		d.until(() -> SaveManager.getFlag(134), 600);
 		assertTrue(shadowOf(((SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool"))).wasResourcePlayed(R.raw.sound_explosion));
 		d.until(() -> d.state() == 8, 600).until(() -> d.idle(), 300);
-		assertEquals(doc.getBgName(26), d.message());
+		assertEquals(doc.getMessage(26), d.message());
 		d.frames(30);
 		assertFalse(d.game.isFinishing());
 		d.tap(160, 130).frames(10);
@@ -108,7 +108,7 @@ public class GameEndingTest {
 		Intent end = d.nextStarted();
 		assertEquals(CEndActivity.class.getName(), end.getComponent().getClassName());
 		assertEquals(played, SmartRoom03.getPrefs().getInt("sns_game_cleartime", -1));
-		assertEquals(Document.getInstance().getBgName(10), d.message());
+		assertEquals(Document.getInstance().getMessage(10), d.message());
 		MediaPlayer clear = ((MediaPlayer) GameDriver.field(SoundPlayer.getInstance(), "music"));
 		assertEquals(R.raw.sound_clear, shadowOf(clear).getSourceResId());
 		assertTrue(clear.isPlaying());

@@ -38,7 +38,7 @@ public class GameHotspotTest {
 	}
 
 	private String message(int id) {
-		return Document.getInstance().getBgName(id);
+		return Document.getInstance().getMessage(id);
 	}
 
 	@Test

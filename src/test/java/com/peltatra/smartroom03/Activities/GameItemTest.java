@@ -55,7 +55,7 @@ public class GameItemTest {
 		assertEquals(1, SaveManager.getIndexValue(0));
 		assertEquals(R.raw.graphic_interface_itemicons_down_key_a, icon(slot1));
 		d.until(() -> d.idle(), 300);
-		assertEquals("hint", doc.getBgName(146), d.message());
+		assertEquals("hint", doc.getMessage(146), d.message());
 
 		assertFalse(sounds.wasResourcePlayed(R.raw.sound_cancel));
 		slot1.performClick();
@@ -67,13 +67,13 @@ public class GameItemTest {
 		d.tapIdle(301, 134).frames(3);
 		assertEquals(12, doc.getCurrentSceneIndex());
 		d.tapIdle(160, 130).until(() -> d.idle(), 300);
-		assertEquals(doc.getBgName(8), d.message());
+		assertEquals(doc.getMessage(8), d.message());
 		assertTrue(sounds.wasResourcePlayed(R.raw.sound_kachi));
 		slot1.performClick();
 		d.until(() -> d.idle(), 300);
 		assertFalse(sounds.wasResourcePlayed(R.raw.sound_key_open));
 		d.tapIdle(160, 130).until(() -> d.idle(), 300);
-		assertEquals(doc.getBgName(119), d.message());
+		assertEquals(doc.getMessage(119), d.message());
 		assertTrue(sounds.wasResourcePlayed(R.raw.sound_key_open));
 		assertTrue(SaveManager.getFlag(52));
 		assertEquals("used up", 0, SaveManager.getIndexValue(2));
@@ -89,7 +89,7 @@ public class GameItemTest {
 		d.game.getButton(0).performClick();
 		d.until(() -> d.idle(), 300);
 		d.tapIdle(80, 100).until(() -> d.idle(), 300);
-		assertEquals(Document.getInstance().getBgName(173), d.message());
+		assertEquals(Document.getInstance().getMessage(173), d.message());
 		assertTrue(sounds.wasResourcePlayed(R.raw.sound_cancel));
 		assertEquals(0, SaveManager.getIndexValue(0));
 		assertEquals(1, SaveManager.getIndexValue(2));

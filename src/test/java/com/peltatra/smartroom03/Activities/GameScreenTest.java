@@ -116,7 +116,7 @@ public class GameScreenTest {
 		wait.onStartElement("param0");
 		wait.onText("soon");
 		((List) GameDriver.field(doc.getSequence(0), "commands")).add(0, wait);
-		d.until(() -> doc.getBgName(3).equals(d.message()), 600);
+		d.until(() -> doc.getMessage(3).equals(d.message()), 600);
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class GameScreenTest {
 		d.until(() -> d.state() == 9, 600);
 		assertFalse(GameScene.getInstance().isFading());
 		boolean faded = false;
-		while (!doc.getBgName(3).equals(d.message())) {
+		while (!doc.getMessage(3).equals(d.message())) {
 			d.frames(1);
 			faded |= GameScene.getInstance().isFading();
 		}
@@ -136,7 +136,7 @@ public class GameScreenTest {
 		assertTrue(bgm.isLooping() && bgm.isPlaying());
 		assertEquals(-1, OverlayController.getInstance().findButtonAt(31, 14));
 		d.frames(30);
-		assertEquals("waits for a tap", doc.getBgName(3), d.message());
+		assertEquals("waits for a tap", doc.getMessage(3), d.message());
 		assertFalse(shadowOf(((SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool"))).wasResourcePlayed(R.raw.sound_kachi));
 		d.tap(160, 120).frames(3);
 		assertTrue(shadowOf(((SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool"))).wasResourcePlayed(R.raw.sound_kachi));
@@ -150,9 +150,9 @@ public class GameScreenTest {
 		d.frames(100);
 		assertEquals("the wait of 2500 ms holds", 11, doc.getCurrentSceneIndex());
 		d.until(() -> doc.getCurrentSceneIndex() == 10, 100);
-		d.until(() -> doc.getBgName(5).equals(d.message()), 100);
+		d.until(() -> doc.getMessage(5).equals(d.message()), 100);
 		d.until(() -> doc.getCurrentSceneIndex() == 11, 200);
-		d.until(() -> doc.getBgName(6).equals(d.message()), 200);
+		d.until(() -> doc.getMessage(6).equals(d.message()), 200);
 		assertTrue(SaveManager.getFlag(131));
 		assertFalse(bgm.isPlaying());
 		assertNull(((MediaPlayer) GameDriver.field(SoundPlayer.getInstance(), "music")));

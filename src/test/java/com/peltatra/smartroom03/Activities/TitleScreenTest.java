@@ -84,14 +84,14 @@ public class TitleScreenTest {
 	@Test
 	public void languageButtonSwitchesMessagesAndHelp() {
 		SmartRoom03 title = TestApp.boot();
-		assertEquals("New Game", Document.getInstance().getBgName(197));
+		assertEquals("New Game", Document.getInstance().getMessage(197));
 		title.languageButton.performClick();
-		assertEquals("はじめから", Document.getInstance().getBgName(197));
+		assertEquals("はじめから", Document.getInstance().getMessage(197));
 		title.helpButton.performClick();
 		CHelpActivity help = open(title, CHelpActivity.class);
 		assertEquals(R.raw.graphic_interface_help_help_jp_01, shownResource(HelpScreenTest.page(help)));
 		title.languageButton.performClick();
-		assertEquals("New Game", Document.getInstance().getBgName(197));
+		assertEquals("New Game", Document.getInstance().getMessage(197));
 	}
 
 	/** Other games: the page for the language. */

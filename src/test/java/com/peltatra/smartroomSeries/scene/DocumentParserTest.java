@@ -71,7 +71,7 @@ public class DocumentParserTest {
 	}
 
 	private String msg(int id) {
-		return doc.getBgName(id);
+		return doc.getMessage(id);
 	}
 
 	@Before
