@@ -24,7 +24,7 @@ import xib.XibElement;
 
 /**
  * Three-page help screen whose page images come from the language chosen by
- * Document.getBackgroundNumber.
+ * Document.getLanguage.
  */
 public class CHelpActivity extends AdActivity implements View.OnClickListener,
 		ViewSwitcher.ViewFactory
@@ -42,7 +42,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 			R.raw.graphic_interface_help_help_en_02,
 			R.raw.graphic_interface_help_help_en_03 };
 	/**
-	 * Row 0 is Japanese and row 1 English, so getBackgroundNumber must be 0 or 1. Both arrays need
+	 * Row 0 is Japanese and row 1 English, so getLanguage must be 0 or 1. Both arrays need
 	 * the same length, as the page count comes from jpPages.
 	 */
 	private int pagesByLanguage[][] = { jpPages, enPages };
@@ -83,7 +83,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 	 */
 	private int getAdsTypeOrdinals()
 	{
-		final int currentLang = Document.getInstance().getBackgroundNumber();
+		final int currentLang = Document.getInstance().getLanguage();
 		return pagesByLanguage[currentLang][pageIndex];
 	}
 

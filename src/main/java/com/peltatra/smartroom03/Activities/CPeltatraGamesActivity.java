@@ -27,7 +27,7 @@ public class CPeltatraGamesActivity extends Activity
 		final Document document = Document.getInstance();
 		assert (document != null);
 		String url = null;
-		int bg = document.getBackgroundNumber();
+		int bg = document.getLanguage();
 		// 0 loads the Japanese page; any other value falls through default to the English one.
 		switch(bg)
 		{

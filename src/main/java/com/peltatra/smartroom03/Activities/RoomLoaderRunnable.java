@@ -29,7 +29,7 @@ implements Runnable
 	{
 		Document document = new Document( AppContext.getInstance());
 		String message = "locale is " + Locale.getDefault().toString();
-		document.setBackgroundNumber( document.getLanguageIndex());
+		document.setLanguage( document.getLanguageIndex());
 		activity.inputProxy = new TouchInput();
 		XmlResourceParser parser = activity.getResources().getXml(R.xml.room01);
 		try

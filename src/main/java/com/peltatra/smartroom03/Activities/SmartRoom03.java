@@ -154,7 +154,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 		} else if (v.equals(languageButton)) {
 			// 0 日本語 / 1 英語
 			Document document = Document.getInstance();
-			document.setBackgroundNumber(1 - document.getBackgroundNumber());
+			document.setLanguage(1 - document.getLanguage());
 		}
 	}
 

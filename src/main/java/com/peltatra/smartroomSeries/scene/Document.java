@@ -39,7 +39,7 @@ public class Document extends ParseNode
 	private ItemIdTable stringTable = new ItemIdTable();
 	private SaveManager flagTable = null;
 	private int languageIndex = -1;
-	private int backgroundNumber = -1;
+	private int language = -1;
 
 	/**
 	 * Each flag and message id is its string resource id minus a fixed constant, so resource order
@@ -296,19 +296,19 @@ public class Document extends ParseNode
 		return 0;
 	}
 
-	public final void setBackgroundNumber(int num)
+	public final void setLanguage(int num)
 	{
-		backgroundNumber = num;
+		language = num;
 	}
 
-	public final int getBackgroundNumber()
+	public final int getLanguage()
 	{
-		return backgroundNumber;
+		return language;
 	}
 
 	public final String getMessage(int index)
 	{
-		return resourceNames.getMessage(index, backgroundNumber);
+		return resourceNames.getMessage(index, language);
 	}
 
 	public final Scene getScene(int sceneIndex)

@@ -57,7 +57,7 @@ public final class TypeTextTask extends StepTask
                     break;
                 }
                 
-                int fontMode = Document.getInstance().getBackgroundNumber();
+                int language = Document.getInstance().getLanguage();
                 int count = 0;
                 int soundTick = 0;
                 
@@ -76,7 +76,7 @@ public final class TypeTextTask extends StepTask
 				}
                 // Mode 0 ticks on odd charIndex values, mode 1 when charIndex % 4 is 1, and other
                 // modes stay silent.
-                switch (fontMode) {
+                switch (language) {
                     case 0: {
                         soundTick = charIndex % 2;
                         break;
@@ -101,7 +101,7 @@ public final class TypeTextTask extends StepTask
                 // For "abc" with charIndex 2, this gives "ab".
                 String tokens = fullText.substring(0, charIndex);
                 String filler = null;
-                switch (fontMode) {
+                switch (language) {
                     case 1: {
                         filler = " ";
                         break;
@@ -142,7 +142,7 @@ public final class TypeTextTask extends StepTask
                 
                 charIndex++;
                 
-                switch (fontMode) {
+                switch (language) {
                     case 0: {
                         pauseFrames = 1;
                         break;

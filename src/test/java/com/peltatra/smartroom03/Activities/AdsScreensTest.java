@@ -140,7 +140,7 @@ public class AdsScreensTest {
 		try {
 			SmartRoom03 title = TestApp.boot();
 			assertEquals(View.VISIBLE, title.moreGamesButton.getVisibility());
-			assertEquals("Japanese messages in ja_JP", 0, com.peltatra.smartroomSeries.scene.Document.getInstance().getBackgroundNumber());
+			assertEquals("Japanese messages in ja_JP", 0, com.peltatra.smartroomSeries.scene.Document.getInstance().getLanguage());
 			title.moreGamesButton.performClick();
 			Intent intent = shadowOf(title).getNextStartedActivity();
 			assertEquals(GameFeatAppActivity.class.getName(), intent.getComponent().getClassName());

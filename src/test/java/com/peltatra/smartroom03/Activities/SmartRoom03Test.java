@@ -41,7 +41,7 @@ public class SmartRoom03Test {
 		System.out.println("Title screen: " + title.viewController.getChildCount() + " views; start, help,"
 				+ " other games and language buttons shown; more games "
 				+ (title.moreGamesButton.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-				+ "; language " + Document.getInstance().getBackgroundNumber()
+				+ "; language " + Document.getInstance().getLanguage()
 				+ "; scene " + Document.getInstance().getCurrentSceneIndex());
 	}
 }

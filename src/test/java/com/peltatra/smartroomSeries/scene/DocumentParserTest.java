@@ -33,7 +33,7 @@ public class DocumentParserTest {
 	/** Feeds the document's events as RoomLoaderRunnable does; compiled XML has no blank text. */
 	private static Document parse(String body) throws Exception {
 		Document doc = new Document(AppContext.getInstance());
-		doc.setBackgroundNumber(1);
+		doc.setLanguage(1);
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(new StringReader("<CDocument>" + body + "</CDocument>"));
 		for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
