@@ -109,14 +109,14 @@ public abstract class SceneManager extends StepTask
 		}
 		case 2: {
 			// When the move ends, incoming layer 1 replaces layer 0 and the move layer is
-			// released. The state then returns to idle, and the scene's flags are applied.
+			// released. The state then returns to idle, and the scene's arrow buttons are updated.
 			if (layers[2].isFinished()) {
 				releaseLayer(gl, 0);
 				layers[0] = layers[1];
 				layers[1] = null;
 				releaseLayer(gl, 2);
 				setState(1);
-				scene.applyFlags();
+				scene.updateArrowButtons();
 			}
 			else {
 				layers[2].update3(gl);
@@ -129,7 +129,7 @@ public abstract class SceneManager extends StepTask
 				layers[0] = layers[1];
 				layers[1] = null;
 				setState(1);
-				scene.applyFlags();
+				scene.updateArrowButtons();
 			}
 			break;
 		}
@@ -166,14 +166,14 @@ public abstract class SceneManager extends StepTask
 						onStateChanged(2);
 						layers[2].setMove(curScene, moveId);
 						setState(2);
-						doc.setAllFlags(true);
+						doc.hideArrowButtons(true);
 						onStateChanged(1);
 						layers[1].setMove(curScene, -1);
 					}
 				}
 				else {
 					setState(3);
-					doc.setAllFlags(true);
+					doc.hideArrowButtons(true);
 					onStateChanged(1);
 					layers[1].setMove(curScene, -1);
 				}

@@ -3,14 +3,14 @@ package com.peltatra.smartroomSeries.scene;
 import java.util.ArrayList;
 
 /**
- * Parsed click action holding a message id in sceneIndex, a sound index, a target scene name, and
+ * Parsed click action holding a message id in messageId, a sound index, a target scene name, and
  * flag and value assignments applied on demand.
  */
 public class ClickEvent extends TriggerGroup
 {
 	private static int[] ordinalMap;
 	private ClickEventMode mode = ClickEventMode.NONE;
-	private int sceneIndex = -1;
+	private int messageId = -1;
 	private int soundIndex = -1;
 	private String moveSceneName;
 	private ArrayList setFlags = new ArrayList();
@@ -21,16 +21,16 @@ public class ClickEvent extends TriggerGroup
 	{
 		moveSceneName = null;
 		mode = ClickEventMode.NONE;
-		sceneIndex = -1;
+		messageId = -1;
 		soundIndex = -1;
 		elementName = "CClickEvent";
 		setFlags = new ArrayList();
 		valueSets2 = new ArrayList();
 	}
 
-	public final int getSceneIndex()
+	public final int getMessageId()
 	{
-		return sceneIndex;
+		return messageId;
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ClickEvent extends TriggerGroup
 			// element end, so later text still goes to the same field.
 			switch (getOrdinalMap()[mode.ordinal()]) {
 			case 3:
-				sceneIndex = docs.getMessageId(text);
+				messageId = docs.getMessageId(text);
 				result = true;
 				break;
 			case 4:

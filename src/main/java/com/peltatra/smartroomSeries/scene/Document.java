@@ -32,7 +32,7 @@ public class Document extends ParseNode
 	private int currentSceneIndex = -1;
 	private ParseNode currentHandler = this;
 	private Map flagIds = new HashMap();
-	private Map soundIds = new HashMap();
+	private Map variableIds = new HashMap();
 	private Map messageIds = new HashMap();
 	private MessageTable resourceNames = new MessageTable();
 	private ArrayList soundNames = new ArrayList();
@@ -65,7 +65,7 @@ public class Document extends ParseNode
 		// SaveManager.
 		for (int b_idx = 0; b_idx < ItemIdTable.valueCount(); b_idx++) {
 			String strKey = ItemIdTable.valueName(b_idx);
-			soundIds.put(strKey, b_idx);
+			variableIds.put(strKey, b_idx);
 
 			String message = "strKey:" + strKey + " num:" + String.valueOf(b_idx);
 		}
@@ -154,7 +154,7 @@ public class Document extends ParseNode
 
 					currentSceneIndex = 11;
 					if (flagTable == null) {
-						flagTable = new SaveManager(flagIds.size(), soundIds.size());
+						flagTable = new SaveManager(flagIds.size(), variableIds.size());
 					}
 					result = false;
 				} else {
@@ -242,7 +242,7 @@ public class Document extends ParseNode
 
 	/**
 	 * An unknown name fails on unboxing null. That returns -1, or throws AssertionError with
-	 * assertions on; getMessageId and getSoundId behave the same.
+	 * assertions on; getMessageId and getVariableId behave the same.
 	 */
 	public final int getFlagId(String name)
 	{
@@ -345,14 +345,14 @@ public class Document extends ParseNode
 		return result;
 	}
 
-	public final int getSoundId(String sound)
+	public final int getVariableId(String name)
 	{
 		int result;
 
 		try {
-			Object obj_0 = soundIds.get(sound);
-			Integer soundId = (Integer) obj_0;
-			result = soundId.intValue();
+			Object obj_0 = variableIds.get(name);
+			Integer variableId = (Integer) obj_0;
+			result = variableId.intValue();
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
 			if (!assertionsDisabled4) {
@@ -407,7 +407,7 @@ public class Document extends ParseNode
 	/**
 	 * Hides overlay buttons 0 to 3 (setButtonVisible's true hides).
 	 */
-	public final void setAllFlags(boolean includeSound)
+	public final void hideArrowButtons(boolean includeSound)
 	{
 		OverlayController overlay = OverlayController.getInstance();
 		for (int flagIndex = 0; flagIndex < 4; flagIndex++) {

@@ -27,7 +27,7 @@ public final class PosList extends ParseNode {
 			String str = "check " + ce.text;
 			if (ce.check()) {
 				Document doc = Document.getInstance();
-				ret = doc.getMessage(ce.getSceneIndex());
+				ret = doc.getMessage(ce.getMessageId());
 				if (execute) {
 					ce.applyFlags();
 					if (ce.getSoundIndex() >= 0) {

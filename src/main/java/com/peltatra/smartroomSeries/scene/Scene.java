@@ -117,7 +117,7 @@ public class Scene extends FlagCheck {
 		return ret;
 	}
 
-	public final void applyFlags() {
+	public final void updateArrowButtons() {
 		if (! ScenarioTask.hasInstance()) {
 			OverlayController oc = OverlayController.getInstance();
 			assert (oc != null);

@@ -206,7 +206,7 @@ public final class ValueSetCondition extends ParseNode
 		{
 			// The parent must be a Document, or the cast throws.
 			Document doc = (Document)this.parent;
-			this.variableIndex = doc.getSoundId(this.variableName);
+			this.variableIndex = doc.getVariableId(this.variableName);
             // Numeric text is used as is, and any other text is looked up as a string id in the
             // document.
             if (isNumber(this.valueText))

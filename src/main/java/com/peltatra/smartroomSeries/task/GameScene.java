@@ -406,7 +406,7 @@ public final int runFrame(GL10 gl) {
     assert false;
     break;
 	case 4:
-		doc.getCurrentScene().applyFlags();
+		doc.getCurrentScene().updateArrowButtons();
 		setState(5);
 		overlay.setMenuVisible(true);
 		break;

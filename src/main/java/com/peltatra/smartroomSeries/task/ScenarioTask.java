@@ -88,7 +88,7 @@ public abstract class ScenarioTask extends LoadableSprite
         player = null;
         ScenarioTask.instance = null;
         
-        Document.getInstance().getCurrentScene().applyFlags();
+        Document.getInstance().getCurrentScene().updateArrowButtons();
     }
     
     public final void drawPlayer(final GL10 gl) {
