@@ -14,8 +14,8 @@ public class ClickEvent extends TriggerGroup
 	private int soundIndex = -1;
 	private String moveSceneName;
 	private ArrayList setFlags = new ArrayList();
-	private ArrayList valueSets2 = new ArrayList();
-	private static boolean assertionsDisabled3;
+	private ArrayList setValues = new ArrayList();
+	private static boolean assertionsDisabled;
 
 	public ClickEvent()
 	{
@@ -25,7 +25,7 @@ public class ClickEvent extends TriggerGroup
 		soundIndex = -1;
 		elementName = "CClickEvent";
 		setFlags = new ArrayList();
-		valueSets2 = new ArrayList();
+		setValues = new ArrayList();
 	}
 
 	public final int getMessageId()
@@ -43,18 +43,16 @@ public class ClickEvent extends TriggerGroup
 		boolean result;
 		try {
 			for (int i = 0; i < setFlags.size(); i++) {
-				Object obj_0 = setFlags.get(i);
-				FlagHandler flag = (FlagHandler) obj_0;
-				if ((flag.getFlagId() < 0) && !assertionsDisabled3) {
+				FlagHandler flag = (FlagHandler) setFlags.get(i);
+				if ((flag.getFlagId() < 0) && !assertionsDisabled) {
 					throw new AssertionError();
 				}
 				SaveManager.setFlag(flag.getFlagId(), flag.isEnabled());
 			}
 
-			for (int i = 0; i < valueSets2.size(); i++) {
-				Object obj_1 = valueSets2.get(i);
-				ValueSetCondition cond = (ValueSetCondition) obj_1;
-				if ((cond.getVariableIndex() < 0) && !assertionsDisabled3) {
+			for (int i = 0; i < setValues.size(); i++) {
+				ValueSetCondition cond = (ValueSetCondition) setValues.get(i);
+				if ((cond.getVariableIndex() < 0) && !assertionsDisabled) {
 					throw new AssertionError();
 				}
 				SaveManager.setIndexValue(cond.getVariableIndex(), cond.getIntValue());
@@ -95,7 +93,7 @@ public class ClickEvent extends TriggerGroup
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled3)
+			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;
 		}
@@ -110,7 +108,7 @@ public class ClickEvent extends TriggerGroup
 
 	/**
 	 * SetFlags points checkList at setFlags but returns false. ValueSetForSet points
-	 * activeValueSets at valueSets2 and returns true.
+	 * activeValueSets at setValues and returns true.
 	 */
 	public final boolean onStartElement(String name)
 	{
@@ -129,7 +127,7 @@ public class ClickEvent extends TriggerGroup
 				checkList = setFlags;
 				result = false;
 			} else if ("ValueSetForSet".equals(name)) {
-				activeValueSets = this.valueSets2;
+				activeValueSets = this.setValues;
 				result = true;
 			} else if ("Name".equals(name)) {
 				mode = ClickEventMode.NAME;
@@ -139,7 +137,7 @@ public class ClickEvent extends TriggerGroup
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled3)
+			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;
 		}
@@ -196,7 +194,7 @@ public class ClickEvent extends TriggerGroup
 
 	static {
 		// True when assertions are off for this class, which turns the checks above into no-ops.
-		assertionsDisabled3 = !ClickEvent.class.desiredAssertionStatus();
+		assertionsDisabled = !ClickEvent.class.desiredAssertionStatus();
 	}
 
 }

@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Document extends ParseNode
 {
-	private static boolean assertionsDisabled4 = !Document.class.desiredAssertionStatus();
+	private static boolean assertionsDisabled = !Document.class.desiredAssertionStatus();
 	private static Document instance = null;
 	
 	private ArrayList scenes = new ArrayList();
@@ -120,13 +120,13 @@ public class Document extends ParseNode
 				result = false;
 			} else {
 				String something = "not scene " + name;
-				if (!assertionsDisabled4)
+				if (!assertionsDisabled)
 					throw new AssertionError();
 				result = false;
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4)
+			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;
 		}
@@ -145,8 +145,7 @@ public class Document extends ParseNode
 				// is created only once.
 				if (name.equals("CDocument")) {
 					for (int i = 0; i < scenes.size(); i++) {
-						Object obj_0 = scenes.get(i);
-						Scene scene = (Scene) obj_0;
+						Scene scene = (Scene) scenes.get(i);
 						sceneIndexByName.put(scene.text, i);
 
 						String something1 = "scenename:" + scene.text + ": " + String.valueOf(i);
@@ -166,7 +165,7 @@ public class Document extends ParseNode
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 			result = false;
@@ -184,8 +183,7 @@ public class Document extends ParseNode
 	{
 		try {
 			currentSceneIndex = sceneIndex;
-			Object obj_0 = scenes.get(sceneIndex);
-			Scene curScene = (Scene) obj_0;
+			Scene curScene = (Scene) scenes.get(sceneIndex);
 			curScene.applyGraphics();
 			if (curScene.getBackgroundId() != sceneIndex) {
 				String text = "\u30b7\u30fc\u30f3\u756a\u53f7" + String.valueOf(sceneIndex)
@@ -193,7 +191,7 @@ public class Document extends ParseNode
 						+ String.valueOf(curScene.getBackgroundId()) + "\u304c\u4e00\u81f4\u3057\u307e\u305b\u3093";
 			}
 
-			if ((curScene.getBackgroundId() != sceneIndex) && !assertionsDisabled4)
+			if ((curScene.getBackgroundId() != sceneIndex) && !assertionsDisabled)
 				throw new AssertionError();
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
@@ -203,8 +201,7 @@ public class Document extends ParseNode
 
 	public final void animate(GL10 gl)
 	{
-		Object obj_0 = scenes.get(currentSceneIndex);
-		Scene curScene = (Scene) obj_0;
+		Scene curScene = (Scene) scenes.get(currentSceneIndex);
 		curScene.animate(gl);
 	}
 
@@ -221,7 +218,7 @@ public class Document extends ParseNode
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 		}
@@ -249,12 +246,11 @@ public class Document extends ParseNode
 		int result;
 
 		try {
-			Object obj_0 = flagIds.get(name);
-			Integer flagId = (Integer) obj_0;
+			Integer flagId = (Integer) flagIds.get(name);
 			result = flagId.intValue();
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 			result = -1;
@@ -274,7 +270,7 @@ public class Document extends ParseNode
 			result = stringTable.valueId(key);
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 		}
@@ -331,12 +327,11 @@ public class Document extends ParseNode
 		int result;
 
 		try {
-			Object obj_0 = messageIds.get(message);
-			Integer msgId = (Integer) obj_0;
+			Integer msgId = (Integer) messageIds.get(message);
 			result = msgId.intValue();
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 			result = -1;
@@ -350,12 +345,11 @@ public class Document extends ParseNode
 		int result;
 
 		try {
-			Object obj_0 = variableIds.get(name);
-			Integer variableId = (Integer) obj_0;
+			Integer variableId = (Integer) variableIds.get(name);
 			result = variableId.intValue();
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			if (!assertionsDisabled4) {
+			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
 			result = -1;
@@ -371,8 +365,7 @@ public class Document extends ParseNode
 	{
 		Integer sceneIndex;
 		if (sceneIndexByName.containsKey(sceneName)) {
-			Object obj_1 = sceneIndexByName.get(sceneName);
-			sceneIndex = (Integer) obj_1;
+			sceneIndex = (Integer) sceneIndexByName.get(sceneName);
 			return sceneIndex.intValue();
 		}
 
@@ -387,8 +380,7 @@ public class Document extends ParseNode
 	{
 		int idx;
 		for (idx = 0; idx < soundNames.size(); idx++) {
-			Object obj_0 = soundNames.get(idx);
-			String soundName = (String) obj_0;
+			String soundName = (String) soundNames.get(idx);
 			if (name.equalsIgnoreCase(soundName))
 				break;
 		}
@@ -427,8 +419,7 @@ public class Document extends ParseNode
 				return;
 			}
 
-			Object obj_0 = iterator.next();
-			Scene s = (Scene) obj_0;
+			Scene s = (Scene) iterator.next();
 			s.initGraphics(null);
 		} while (true);
 	}

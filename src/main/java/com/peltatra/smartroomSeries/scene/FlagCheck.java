@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class FlagCheck extends ParseNode
 {
-	private static boolean assertionsDisabled2 = !FlagCheck.class.desiredAssertionStatus();
+	private static boolean assertionsDisabled = !FlagCheck.class.desiredAssertionStatus();
 	protected ArrayList flags;
 	protected ArrayList checkList;
 
@@ -33,7 +33,7 @@ public class FlagCheck extends ParseNode
 		if ("CEventFlag".equals(name)) {
 			FlagHandler eventFlag = new FlagHandler();
 			eventFlag.link(parent, this);
-			if ((checkList == null) && !assertionsDisabled2) {
+			if ((checkList == null) && !assertionsDisabled) {
 				throw new AssertionError();
 			}
 			checkList.add(eventFlag);
@@ -59,8 +59,7 @@ public class FlagCheck extends ParseNode
 		boolean result = false;
 
 		for (int idx = 0; idx < flags.size(); idx++) {
-			Object obj_0 = flags.get(idx);
-			FlagHandler flag = (FlagHandler) obj_0;
+			FlagHandler flag = (FlagHandler) flags.get(idx);
 			if (SaveManager.getFlag(flag.getFlagId()) != flag.isEnabled()) {
 				result = true;
 				break;
