@@ -71,17 +71,17 @@ public class ClickEvent extends TriggerGroup
 	{
 		boolean result;
 		try {
-			Document docs = (Document) parent;
+			Document doc = (Document) parent;
 			// Text fills the field chosen by the last start element. The mode is not reset at
 			// element end, so later text still goes to the same field.
 			switch (getOrdinalMap()[mode.ordinal()]) {
 			case 3:
-				messageId = docs.getMessageId(text);
+				messageId = doc.getMessageId(text);
 				result = true;
 				break;
 			case 4:
 				// A repeated sound name, ignoring case, reuses its existing index.
-				soundIndex = docs.registerSound(text);
+				soundIndex = doc.registerSound(text);
 				result = true;
 				break;
 			case 5:
@@ -170,23 +170,23 @@ public class ClickEvent extends TriggerGroup
 		int tmp[] = new int[ClickEventMode.values().length];
 		try {
 			tmp[ClickEventMode.MOVESCENE.ordinal()] = 5;
-		} catch (NoSuchFieldError nosuchfielderror) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[ClickEventMode.MSG.ordinal()] = 3;
-		} catch (NoSuchFieldError nosuchfielderror1) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[ClickEventMode.NAME.ordinal()] = 2;
-		} catch (NoSuchFieldError nosuchfielderror2) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[ClickEventMode.NONE.ordinal()] = 1;
-		} catch (NoSuchFieldError nosuchfielderror3) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[ClickEventMode.SOUND.ordinal()] = 4;
-		} catch (NoSuchFieldError nosuchfielderror4) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		ordinalMap = tmp;
 		return ordinalMap;

@@ -58,8 +58,8 @@ public final class FlagHandler extends ParseNode
 		try {
 			switch (getSwitchMap()[mode.ordinal()]) {
 			case 2: {
-				Document xmap = (Document) parent;
-				flagId = xmap.getFlagId(name);
+				Document doc = (Document) parent;
+				flagId = doc.getFlagId(name);
 				text = name;
 			}
 				break;
@@ -96,15 +96,15 @@ public final class FlagHandler extends ParseNode
 		int tmp[] = new int[FlagMode.values().length];
 		try {
 			tmp[FlagMode.MODE_ENABLE.ordinal()] = 3;
-		} catch (NoSuchFieldError nosuchfielderror) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[FlagMode.MODE_NAME.ordinal()] = 2;
-		} catch (NoSuchFieldError nosuchfielderror1) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		try {
 			tmp[FlagMode.MODE_NONE.ordinal()] = 1;
-		} catch (NoSuchFieldError nosuchfielderror2) {
+		} catch (NoSuchFieldError ignored) {
 		}
 		switchMap = tmp;
 		return switchMap;
