@@ -50,14 +50,14 @@ public class Document extends ParseNode
 		SoundPlayer.init();
 		SoundPlayer.loadSoundNames(soundNames);
 
-		for (int b_idx = R.string.flag_ZERO; b_idx <= 2131099817; b_idx++) {
-			String key = (String) activ.getString(b_idx);
-			flagIds.put(key, b_idx - 2131099682);
+		for (int b_idx = R.string.flag_ZERO; b_idx <= R.string.flag_135; b_idx++) {
+			String key = activ.getString(b_idx);
+			flagIds.put(key, b_idx - R.string.flag_ZERO);
 		}
 
-		for (int b_idx = R.string.msgName_Msg_000; b_idx <= 2131100024; b_idx++) {
-			String key = (String) activ.getString(b_idx);
-			messageIds.put(key, b_idx - 2131099842);
+		for (int b_idx = R.string.msgName_Msg_000; b_idx <= R.string.msgName_Msg_182; b_idx++) {
+			String key = activ.getString(b_idx);
+			messageIds.put(key, b_idx - R.string.msgName_Msg_000);
 		}
 
 		ItemIdTable.valueName(0);
