@@ -34,10 +34,10 @@ public class Document extends ParseNode
 	private Map flagIds = new HashMap();
 	private Map variableIds = new HashMap();
 	private Map messageIds = new HashMap();
-	private MessageTable resourceNames = new MessageTable();
+	private MessageTable messages = new MessageTable();
 	private ArrayList soundNames = new ArrayList();
 	private ItemIdTable stringTable = new ItemIdTable();
-	private SaveManager flagTable = null;
+	private SaveManager saveManager = null;
 	private int languageIndex = -1;
 	private int language = -1;
 
@@ -152,8 +152,8 @@ public class Document extends ParseNode
 					}
 
 					currentSceneIndex = 11;
-					if (flagTable == null) {
-						flagTable = new SaveManager(flagIds.size(), variableIds.size());
+					if (saveManager == null) {
+						saveManager = new SaveManager(flagIds.size(), variableIds.size());
 					}
 					result = false;
 				} else {
@@ -304,7 +304,7 @@ public class Document extends ParseNode
 
 	public final String getMessage(int index)
 	{
-		return resourceNames.getMessage(index, language);
+		return messages.getMessage(index, language);
 	}
 
 	public final Scene getScene(int sceneIndex)
