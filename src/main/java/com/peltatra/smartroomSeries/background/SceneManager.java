@@ -81,7 +81,7 @@ public abstract class SceneManager extends StepTask
 		instance = null;
 	}
 	
-	public final int update2(GL10 gl)
+	public final int tick(GL10 gl)
 	{
 		Document doc = Document.getInstance();
 		Scene scene = doc.getScene(doc.getCurrentSceneIndex());
@@ -99,7 +99,7 @@ public abstract class SceneManager extends StepTask
 			for (int i = 0; i < layers.length; ++i) {
 				if (layers[i] != null) {
 					if (i == 0) {
-						layers[i].update3(gl);
+						layers[i].tick(gl);
 					} else {
 						releaseLayer(gl, i);
 					}
@@ -119,7 +119,7 @@ public abstract class SceneManager extends StepTask
 				scene.updateArrowButtons();
 			}
 			else {
-				layers[2].update3(gl);
+				layers[2].tick(gl);
 			}
 			break;
 		}

@@ -95,7 +95,7 @@ public class GraphicObj extends TriggerGroup {
 				SceneManager sm = SceneManager.getInstance();
 				// Animation is not advanced while the scene manager is moving or absent.
 				if (null != sm && !sm.isMoving()) {
-					graphic.update3(gl);
+					graphic.tick(gl);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import sound.SoundPlayer;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Runs a countdown alongside the grid puzzle: update3 returns 1 when time runs out, 2 when the
+ * Runs a countdown alongside the grid puzzle: tick returns 1 when time runs out, 2 when the
  * scene reports done, else 0.
  */
 public abstract class CountdownTask extends GridTask
@@ -76,7 +76,7 @@ public abstract class CountdownTask extends GridTask
     }
 
 	@Override
-	public final int update3(GL10 gl)
+	public final int tick(GL10 gl)
 	{		
 		int result = 0;
 		

@@ -434,7 +434,7 @@ public final int runFrame(GL10 gl) {
       }
 	}
 
-	if (this.grid != null && this.grid.update3(null) != 0) {
+	if (this.grid != null && this.grid.tick(null) != 0) {
 		break frame;
 	}
 	if (SaveManager.getFlag(134)) {
@@ -557,11 +557,11 @@ case 6:
   // These advance in every state after the switch, so animations keep running while the state
   // machine waits.
   if (sceneManager != null) {
-    sceneManager.update2(null);
+    sceneManager.tick(null);
   }
 
   if (cursor != null) {
-    cursor.update3(null);
+    cursor.tick(null);
   }
 
   typeText.advance ();
@@ -580,7 +580,7 @@ case 6:
 	}
 
   if (dialogGrid != null) {
-	  int sel = dialogGrid.update3(null);
+	  int sel = dialogGrid.tick(null);
       switch (sel) {
       // Choice 1 drops any running scenario and sets save index 19 to 2 plus flag 2, which state 5
       // turns into state 9.

@@ -36,7 +36,7 @@ public abstract class GridTask extends TextureLayer
 		int key = 0;
         int count = 0;
 		for (int i = 0; i < cellCount; i++) {
-			count += cells[i].update3(gl);
+			count += cells[i].tick(gl);
 			// With base 10 and values 3, 0, 7 the key is 307.
 			key = (key * baseKey) + cells[i].getValue();
 		}
@@ -54,7 +54,7 @@ public abstract class GridTask extends TextureLayer
 			if (pendingIndex >= 0) {
 				SoundPlayer.getInstance().playSoundIndex(pendingIndex);
 			}
-			// Saves the new key under groupId on every change, so state 0 of update3 can restore
+			// Saves the new key under groupId on every change, so state 0 of tick can restore
 			// it.
 			SaveManager.setIndexValue(groupId, key);
 			return retval;
@@ -161,7 +161,7 @@ public abstract class GridTask extends TextureLayer
     }
 
 	@Override
-	public int update3(GL10 gl)
+	public int tick(GL10 gl)
 	{
 		try {
 			int retval = 0;

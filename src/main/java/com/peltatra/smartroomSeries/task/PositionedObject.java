@@ -41,7 +41,7 @@ public class PositionedObject extends LoadableSprite
 	/**
 	 * Counts pendingFrames down to zero, never below, then returns the subclass's count.
 	 */
-	public int update3(GL10 gl)
+	public int tick(GL10 gl)
 	{
 		Vector2D position = this.position;
 

@@ -196,7 +196,7 @@ public abstract class ScenarioTask extends LoadableSprite
                         }
                         case doMOVIE: {
         					// A MOVIE command is ignored while a movie is still playing. player is
-        					// only cleared after update3 returns 1.
+        					// only cleared after tick returns 1.
         					if (player == null) {
         						final String param = script.getParam(0);
                                 assert (ValueSetCondition.isNumber(param));
@@ -337,10 +337,10 @@ public abstract class ScenarioTask extends LoadableSprite
                     break;
                 }
             }
-            // The movie advances every frame, whatever the state. When update3 returns 1, it
+            // The movie advances every frame, whatever the state. When tick returns 1, it
             // is finalised through release and dropped.
             if (player != null) {
-                if (player.update3(gl) == 1) {
+                if (player.tick(gl) == 1) {
 					player.release(gl);
 					player = null;
 				}
