@@ -22,7 +22,7 @@ public abstract class CountdownTask extends GridTask
 
 	public CountdownTask()
 	{
-		timeLeft = (int) FadeOverlay.stepsToDuration(COUNTDOWN_SEC);
+		timeLeft = (int) FadeOverlay.msToFrames(COUNTDOWN_SEC);
         GameScene.getInstance().setMenuVisible(false);
 		SoundPlayer.getInstance().playMusic(0,-1);
 		
@@ -121,7 +121,7 @@ public abstract class CountdownTask extends GridTask
 		case 2:
 			if (!scene.isFading()) {
 				scene.startFade(6, 430);
-				stepTimer = (int) FadeOverlay.stepsToDuration(TEXT_ESCAPE_INTERVAL);
+				stepTimer = (int) FadeOverlay.msToFrames(TEXT_ESCAPE_INTERVAL);
 				setState(3);
 			}
 			break;

@@ -21,7 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class FadeOverlay extends LoadableSprite
 {
 // 0: idle, 1-3: fading in, 4-6: fading out
-private int   state2 = 0;
+private int   fadeMode = 0;
 /**
  * Alpha change per frame; setDuration recomputes it from maxAlpha.
  */
@@ -79,9 +79,9 @@ public static float[] toNormalized(Rect2 vp, float baseWidth, float baseHeight)
 }
 
 // Divides by the length of one frame at 60 fps in milliseconds
-static public float stepsToDuration(int steps) {
+static public float msToFrames(int ms) {
 	  // Converts milliseconds to frames, e.g. 500 gives 30 and 800 gives 48.
-	  return steps / 16.666666f;
+	  return ms / 16.666666f;
 }
 
 public final float getAlpha() {
@@ -95,7 +95,7 @@ final void setMaxAlpha(float maxAlpha) {
 
 private void applyColor(){
 	// States 1 and 4 use black and 2 and 5 use white; 3 and 6 keep the color set by setColor.
-	switch (state2) {
+	switch (fadeMode) {
 	  case 1:
 	  case 4:
 	    for (int i = 0; i < 3; ++i) {
@@ -112,7 +112,7 @@ private void applyColor(){
 	    break;
 	  }
 }
-public final void setState2(int state) {
+public final void setFadeMode(int state) {
   // A fade in starts at 0 and a fade out at the current maxAlpha, so setMaxAlpha must come before
   // this call.
   switch (state) {
@@ -132,7 +132,7 @@ public final void setState2(int state) {
     assert false;
     break;
   }
-  state2 = state;
+  fadeMode = state;
   applyColor();
 }
 
@@ -159,7 +159,7 @@ public final void release(GL10 gl)
 
 public final void draw() {
 	// Nothing to draw when idle or fully transparent.
-	if (state2 == 0 || alpha == 0f) {
+	if (fadeMode == 0 || alpha == 0f) {
 		return;
 	}
 	GLES20.glDisable(GLES20.GL_TEXTURE_2D);
@@ -183,19 +183,19 @@ public final void draw() {
 	GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 }
 
-  public final void setDuration(int steps)
+  public final void setDuration(int ms)
   {
-    float dur = FadeOverlay.stepsToDuration (steps);
+    float dur = FadeOverlay.msToFrames (ms);
     // With maxAlpha 255 and 800 ms this is 255 / 48, about 5.3 per frame. It uses maxAlpha as it
     // stands at call time.
     step = maxAlpha / dur;
   }
 
   // True while a fade is still in progress
-  public final boolean isDone()
+  public final boolean isFading()
   {
     // Idle reads as finished. A fade in finishes at maxAlpha and a fade out at 0.
-    switch (state2) {
+    switch (fadeMode) {
     case 0:
       return false;
     case 1:
@@ -221,7 +221,7 @@ public final void draw() {
 
 final public int advance() {
 	// A fade out returns to idle at 0; a fade in holds at maxAlpha in its state until changed.
-	switch (state2){
+	switch (fadeMode){
 	case 1:
 	case 2:
 	case 3:
@@ -237,7 +237,7 @@ final public int advance() {
 	    alpha = alpha - step;
 	    if (alpha < 0) {
 	      alpha = 0;
-	      state2 = 0;
+	      fadeMode = 0;
 	    }
 	    break;
 	default:

@@ -103,7 +103,7 @@ public final class FadeTask extends LoadableSprite
 
 	public final boolean startFadeIn()
 	{
-		frames = (int) FadeOverlay.stepsToDuration(300);
+		frames = (int) FadeOverlay.msToFrames(300);
 
 		// From idle, alpha restarts at 0; from any other state it continues from the current
 		// alpha, so the ramp does not jump. Example: 100 frames from 0 gives a step of 0.008.
@@ -126,7 +126,7 @@ public final class FadeTask extends LoadableSprite
 		if (state ==  3) {
 			result = true;
 			setState(4);
-			frames = (int) FadeOverlay.stepsToDuration(300);
+			frames = (int) FadeOverlay.msToFrames(300);
             fadeStep = 0 - 0.8F / frames;
 			alpha = 0.8F;
 		} 

@@ -358,7 +358,7 @@ public final int runFrame(GL10 gl) {
 		// State 5 fades out from maxAlpha. 65535 ms is about 3932 frames, about 0.065 alpha per
 		// frame, so the screen stays nearly covered until state 1 shortens it.
 		fade.setDuration (65535);
-		fade.setState2 (5);
+		fade.setFadeMode (5);
 
 		Rect2 rc = new Rect2();
 		rc.setX(0);
@@ -624,7 +624,7 @@ public final boolean isFading() {
 	// A null fade throws NullPointerException, which is caught and reads as false.
 	try {
 		assert fade != null;
-		ret = fade.isDone();
+		ret = fade.isFading();
 	} catch (Exception e) {
 	}
 	return ret;
@@ -658,7 +658,7 @@ public final boolean isSoundOn()
 
 	public final void startFade(int state, int duration) {
 		fade.setDuration(duration);
-		fade.setState2(state);
+		fade.setFadeMode(state);
 	}
   
 	public final void restart() {

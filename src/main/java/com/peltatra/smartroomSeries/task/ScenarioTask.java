@@ -157,9 +157,9 @@ public abstract class ScenarioTask extends LoadableSprite
                         case doWAIT: {
                             String param = script.getParam(0);
                             assert (ValueSetCondition.isNumber(param));
-                            // The parameter is converted by FadeOverlay.stepsToDuration into the number
+                            // The parameter is converted by FadeOverlay.msToFrames into the number
                             // of frames state 4 counts down.
-                            waitFrames = (int) FadeOverlay.stepsToDuration(Integer.parseInt(param));
+                            waitFrames = (int) FadeOverlay.msToFrames(Integer.parseInt(param));
                             setState(4);
                             break;
                         }

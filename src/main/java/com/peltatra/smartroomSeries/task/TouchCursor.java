@@ -27,7 +27,7 @@ public final class TouchCursor extends TextureLayer
     setPosition(touchPoint);
     // 500 ms at 60 fps: 500 / 16.67 truncates to 30 frames of full visibility before the fade
     // starts.
-    countdown = (int) FadeOverlay.stepsToDuration(500);
+    countdown = (int) FadeOverlay.msToFrames(500);
     visible = true;
     setAlpha(255);
     setState(2);
