@@ -14,7 +14,7 @@ public abstract class CountdownTask extends GridTask
 {
 	private int timeLeft = 0;
 	private int stepTimer = 0;
-	private static final int COUNTDOWN_SEC = 30300; 
+	private static final int COUNTDOWN_MS = 30300; 
 	private static final int TEXT_ESCAPE_INTERVAL =  140;
 
 	private ImageLayer statusText = null;
@@ -22,7 +22,7 @@ public abstract class CountdownTask extends GridTask
 
 	public CountdownTask()
 	{
-		timeLeft = (int) FadeOverlay.msToFrames(COUNTDOWN_SEC);
+		timeLeft = (int) FadeOverlay.msToFrames(COUNTDOWN_MS);
         GameScene.getInstance().setMenuVisible(false);
 		SoundPlayer.getInstance().playMusic(0,-1);
 		

@@ -138,9 +138,9 @@ public final void setFadeMode(int state) {
 
 
 public final void setColor(int red, int green, int blue) {
-  colors[0] = ((float)red) / 255.0f;
-  colors[1] = ((float)green) / 255.0f;
-  colors[2] = ((float)blue) / 255.0f;
+  colors[0] = red / 255.0f;
+  colors[1] = green / 255.0f;
+  colors[2] = blue / 255.0f;
 }
 
 public final void setViewport(Rect2 vp)
