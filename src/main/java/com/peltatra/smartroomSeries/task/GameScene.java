@@ -105,7 +105,7 @@ private void moveToSelected(GL10 gl)
 			doc.setCurrentScene(to);
 			sceneManager.startMove(to, fromIndex);
 
-			showScreenName(to, doc);
+			clearTextUnlessEnding(to, doc);
 
 			// Steps 0 and 3 also clear save index 14, which would otherwise send state 5 to state
 			// 6.
@@ -127,7 +127,7 @@ private void moveToSelected(GL10 gl)
 }
 
 // Clears the text unless the scene is one of the ending scenes
-private void showScreenName (int index, Document doc)
+private void clearTextUnlessEnding (int index, Document doc)
 {
   boolean tail = false;
   Scene scene = doc.getScene (index);
@@ -172,14 +172,14 @@ public final void setText(String id) {
 }
 
 // Shows the text for a touched hit area, or a fallback text; false if nothing was found
-private boolean tryLoadSave(Document doc, boolean pick) {
+private boolean showTouchText(Document doc, boolean touched) {
 	boolean ret = false;
 	try {
 		boolean done = false;
 		int idx = -1;
 		int step = SaveManager.getIndexValue(0);
 
-		if (pick) {
+		if (touched) {
 			boolean typing = false;
 			// A tap while text is typing first completes the text; it goes on to hit testing only
 			// when save index 0 is nonzero.
@@ -200,7 +200,7 @@ private boolean tryLoadSave(Document doc, boolean pick) {
 			}
 		}
 
-		if (pick) {
+		if (touched) {
 			// Taps outside 0..touchLimit vertically are ignored, as in TouchCursor.
 			if (point.getY() < 0 || point.getY() > ItemTable.touchLimit) {
 				return ret;
@@ -211,7 +211,7 @@ private boolean tryLoadSave(Document doc, boolean pick) {
 
 		String text = null;
 		PosList vp = null;
-		if (pick) {
+		if (touched) {
 			vp = scene.findHitList(point);
 			if (vp != null) {
 				text = vp.handleClick(true);
@@ -225,7 +225,7 @@ private boolean tryLoadSave(Document doc, boolean pick) {
 
 		// With no hit text, fallback text 172 is used when save index 0 is 0; otherwise text 173
 		// with sound 2.
-		if (!done && pick) {
+		if (!done && touched) {
 			int id;
 			switch (step) {
 			case 0:
@@ -447,12 +447,12 @@ if (touch.writeTo(point, gesture)) {
 
   switch (gesture.getTouchType()) {
     case ON_TOUCH_END:
-      // tryLoadSave reads save index 0 before it is cleared here.
+      // showTouchText reads save index 0 before it is cleared here.
       if (SaveManager.getIndexValue (0) != 0) {
-        tryLoadSave (doc, true);
+        showTouchText (doc, true);
         SaveManager.setIndexValue (0, 0);
       } else {
-        tryLoadSave (doc, true);
+        showTouchText (doc, true);
       }
 
       Vector2D touchPoint =
@@ -467,7 +467,7 @@ if (touch.writeTo(point, gesture)) {
 } else {
   // With no touch, a pending step request is carried out here.
   if (stepState.getCurrent() == -1) {
-    tryLoadSave (doc, false);
+    showTouchText (doc, false);
   } else {
     moveToSelected(null);
   }
@@ -637,7 +637,7 @@ public final void setMenuVisible (boolean visible)
     }
   }
 
-public final boolean isSoundOn()
+public final boolean isTextFinished()
   {
     return typeText.isFinished();
   }

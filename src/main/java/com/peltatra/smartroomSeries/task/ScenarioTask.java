@@ -282,8 +282,8 @@ public abstract class ScenarioTask extends LoadableSprite
                     break;
                 }
                 case 3: {
-                    // Stays in state 3 until scene.isSoundOn reports true.
-                    if (scene.isSoundOn()) {
+                    // Stays in state 3 until scene.isTextFinished reports true.
+                    if (scene.isTextFinished()) {
                         if (lastCondition) {
 							setState(5);
 						}

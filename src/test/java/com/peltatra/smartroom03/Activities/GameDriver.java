@@ -202,7 +202,7 @@ public final class GameDriver {
 	/** No text is typing and no scene move is running. */
 	public boolean idle() {
 		com.peltatra.smartroomSeries.task.GameScene model = com.peltatra.smartroomSeries.task.GameScene.getInstance();
-		return model != null && model.isSoundOn() && !model.isLoading();
+		return model != null && model.isTextFinished() && !model.isLoading();
 	}
 
 	/** Screen pixels of a design point of the room view. */
