@@ -1,7 +1,6 @@
 package com.peltatra.smartroomSeries.task;
 
 import com.a.gl.AbstractRenderer;
-import com.a.gl.Texture;
 import com.peltatra.smartroom03.Activities.CGameActivity;
 import com.peltatra.smartroom03.EmptyMarker;
 import com.peltatra.smartroom03.GestureState;
@@ -298,7 +297,7 @@ public final void drawFrame (GL10 gl) {
 	}
 	Scene scene = Document.getInstance().getCurrentScene();
 	if (!fgLoc) {
-		scene.drawForeground((GL10) null, (Texture) null);
+		scene.drawForeground(null, null);
 	}
 
 	if (scenario != null) {
@@ -306,7 +305,7 @@ public final void drawFrame (GL10 gl) {
 	}
 
 	if (overlay != null) {
-		overlay.draw((GL10) null);
+		overlay.draw(null);
 	}
 
 	if (grid != null) {

@@ -204,7 +204,7 @@ public class TextureLayer extends PositionedObject
 
 	public final void setAlpha(int alpha)
 	{
-		this.alpha = (int)alpha;
+		this.alpha = alpha;
 	}
 
 	public final void setOffsetMode(OffsetMode offsetMode)
@@ -264,7 +264,7 @@ public class TextureLayer extends PositionedObject
 				dummy.setY(ItemTable.textureHeight);
 				// Each quad is built against the full screen size.
 				TexVertex[] attrs = QuadRenderer.createQuads(src, texture.getDimensions(), dummy);
-				this.drawables[i] = (VertexBuffer)VertexBufferManager.getInstance().acquire(attrs, VertexBuffer.class);
+				this.drawables[i] = VertexBufferManager.getInstance().acquire(attrs, VertexBuffer.class);
 			}
 			loaded = true;
 		} catch (Exception ex) {
