@@ -288,15 +288,15 @@ protected final void onRelease(GL10 gl) {
 
 protected abstract boolean prepare();
 public final void drawFrame (GL10 gl) {
-	boolean fgLoc = false;
+	boolean moving = false;
 	// Drawn back to front: background, foreground (skipped during a move), scenario, overlay,
 	// grid, cursor, then both fades on top.
 	if (sceneManager != null) {
 		sceneManager.draw(null);
-		fgLoc = sceneManager.isMoving();
+		moving = sceneManager.isMoving();
 	}
 	Scene scene = Document.getInstance().getCurrentScene();
-	if (!fgLoc) {
+	if (!moving) {
 		scene.drawForeground(null, null);
 	}
 
@@ -331,7 +331,6 @@ public final int runFrame(GL10 gl) {
 	gesture.reset();
 
   long now = System.currentTimeMillis();
-  long previousFrameTime = lastFrameTime;
   lastFrameTime = now;
 
 	Document doc = Document.getInstance();

@@ -11,7 +11,6 @@ public class PositionedObject extends LoadableSprite
 	{
 		super();
 		this.position = new Vector2D(0, 0);
-		Vector2D position = this.position;
 	}
 	
 	/**
@@ -43,8 +42,6 @@ public class PositionedObject extends LoadableSprite
 	 */
 	public int tick(GL10 gl)
 	{
-		Vector2D position = this.position;
-
 		if (pendingFrames > 0)
 		{
 			--pendingFrames;
