@@ -20,7 +20,7 @@ public class GridScene extends GridTask {
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onCellChanged() {
 		SoundPlayer.playSound(6);
 	}
 	
@@ -83,8 +83,8 @@ public class GridScene extends GridTask {
 	}
 	
 	@Override
-	protected final void releaseDrawables() {
-		// The flag set here is the one buildOffsetMap leaves alone; with flag 16, 69 is set and 68
+	protected final void onSolved() {
+		// The flag set here is the one onUnsolved leaves alone; with flag 16, 69 is set and 68
 		// cleared.
 		if (SaveManager.getFlag(16)) {
 			SaveManager.setFlag(69, true);
@@ -94,7 +94,7 @@ public class GridScene extends GridTask {
 	}
 	
 	@Override
-	protected final void buildOffsetMap() {
+	protected final void onUnsolved() {
 		if (SaveManager.getFlag(16)) {
 			SaveManager.setFlag(68, false);
 		} else {

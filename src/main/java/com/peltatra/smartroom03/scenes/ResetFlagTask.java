@@ -7,7 +7,7 @@ import com.peltatra.smartroomSeries.task.CountdownTask;
 public final class ResetFlagTask extends CountdownTask {
 	
 	@Override
-	protected final void onTick() {
+	protected final void onReleased() {
 		// Clearing flag 96 makes SceneTask report itself disabled.
 		SaveManager.setFlag(96, false);
 	}

@@ -20,7 +20,7 @@ public class TouchScene extends GridTask {
 	}
 	
 	@Override
-	protected final void onPrepare() {
+	protected final void onCellChanged() {
 		SoundPlayer.playSound(15);
 	}
 	
@@ -44,13 +44,13 @@ public class TouchScene extends GridTask {
 	}
 	
 	@Override
-	protected final void releaseDrawables() {
-		// Flag 75 is set on release and cleared again by buildOffsetMap.
+	protected final void onSolved() {
+		// Flag 75 is set when solved and cleared again by onUnsolved.
 		SaveManager.setFlag(75, true);
 	}
 	
 	@Override
-	protected final void buildOffsetMap() {
+	protected final void onUnsolved() {
 		SaveManager.setFlag(75, false);
 	}
 	

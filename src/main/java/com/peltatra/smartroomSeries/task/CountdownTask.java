@@ -29,27 +29,27 @@ public abstract class CountdownTask extends GridTask
 		setState(0);
 	}
 	
-	protected final void releaseDrawables()
+	protected final void onSolved()
 	{
 	}
 
 	/**
 	 * Called from onRelease() before the stage is switched and the music stops.
 	 */
-	protected abstract void onTick();
+	protected abstract void onReleased();
 
 	@Override
-	protected final void buildOffsetMap()
+	protected final void onUnsolved()
 	{
 
 	}
 
 	protected final void onRelease(GL10 gl)
 	{
-		// super.onRelease releases every cell and sets the array slots to null, so onTick already sees
+		// super.onRelease releases every cell and sets the array slots to null, so onReleased already sees
 		// an emptied cell array.
 		super.onRelease(gl);
-		onTick();
+		onReleased();
 		
 		com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
 		renderer.setStage(4);
@@ -58,7 +58,7 @@ public abstract class CountdownTask extends GridTask
 	}
 
 	@Override
-	protected final void onPrepare()
+	protected final void onCellChanged()
 	{
 		
 	}

@@ -42,13 +42,13 @@ public abstract class GridTask extends TextureLayer
 		}
 		
 		if (count > 0) {
-			onPrepare();
+			onCellChanged();
 			int retval = 1;
 			if (lastKey == key) {
-				releaseDrawables();
+				onSolved();
 				retval = 2;
 			} else {
-				buildOffsetMap();
+				onUnsolved();
 			}
 			formatKey(key);
 			if (pendingIndex >= 0) {
@@ -62,7 +62,7 @@ public abstract class GridTask extends TextureLayer
 		return 0;
 	}
 	
-	protected abstract void releaseDrawables();
+	protected abstract void onSolved();
 	
 	/**
 	 * Looks up the graphic named key followed by index, e.g. "dial" and 3 give "dial3". Any
@@ -86,7 +86,7 @@ public abstract class GridTask extends TextureLayer
 		}
 	}
 	
-	protected abstract void buildOffsetMap();
+	protected abstract void onUnsolved();
 
     protected final void setGroupId(int value)
 	{
@@ -109,7 +109,7 @@ public abstract class GridTask extends TextureLayer
         SaveManager.setIndexValue(14, 0);
     }
 
-	protected abstract void onPrepare();
+	protected abstract void onCellChanged();
 	
 	protected final void setCellCount(int value)
 	{
