@@ -10,14 +10,14 @@ import com.peltatra.smartroomSeries.scene.SaveManager;
 public final class StageImageSet extends SceneManager {
 
 	@Override
-	protected final void onStateChanged(int startEnd) {
+	protected final void createLayer(int index) {
 		// Each call replaces whatever object already sits in that layer slot.
-		switch (startEnd) {
+		switch (index) {
 		case 2:
-			layers[startEnd] = new MoveImageName();
+			layers[index] = new MoveImageName();
 			break;
 		default:
-			layers[startEnd] = new BackgroundScene();
+			layers[index] = new BackgroundScene();
 		}
 	}
 

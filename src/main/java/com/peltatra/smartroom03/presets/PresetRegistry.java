@@ -3,7 +3,7 @@ package com.peltatra.smartroom03.presets;
 import com.peltatra.smartroomSeries.animation.TextureRegistry;
 
 /**
- * Texture registry whose readiness check fills this.textures from every preset loader.
+ * Texture registry whose registerSheets fills this.textures from every preset loader.
  */
 public final class PresetRegistry
         extends TextureRegistry {
@@ -13,7 +13,7 @@ public final class PresetRegistry
      * replaces those entries rather than merging.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean registerSheets() {
         Bg001PartsLoader.loadBg001Parts(this.textures);
         Bg002PartsLoader.loadBg002Parts(this.textures);
         Bg003PartsLoader.loadBg003Parts(this.textures);

@@ -15,7 +15,7 @@ public abstract class TextureRegistry
 	public TextureRegistry()
 	{
 		textures = new HashMap();
-		this.isReady();
+		this.registerSheets();
 		instance = this;
 	}
 	
@@ -24,7 +24,7 @@ public abstract class TextureRegistry
 		return instance;
 	}
 	
-	public abstract boolean isReady();
+	public abstract boolean registerSheets();
 	
 	/**
 	 * A dotted name keeps only its first part, so "room.png" becomes "room". Anything not

@@ -132,10 +132,10 @@ public class BackgroundScene extends TextureLayer
 		boolean ret = false;
 		moveFrom = from;
 		moveTo   = to;
-		String zenkeyTeid = getBackgroundFileName();
-		if (null != zenkeyTeid) {
-			setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/" + zenkeyTeid));
-			super.loadScene(zenkeyTeid, getFileNameFor(from, to), false);
+		String fileName = getBackgroundFileName();
+		if (null != fileName) {
+			setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/" + fileName));
+			super.loadScene(fileName, getFileNameFor(from, to), false);
 			Frame frame = getScene().getFrame(0);
 			if (frame.getSrcHeight() < ItemTable.viewHeight) {
 				setScaleY(2.0f);

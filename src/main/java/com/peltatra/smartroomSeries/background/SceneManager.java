@@ -26,7 +26,7 @@ public abstract class SceneManager extends StepTask
 		setState(0);
 	}
 	
-	protected abstract void onStateChanged(int state);
+	protected abstract void createLayer(int index);
 	
 	protected void onInit()
 	{
@@ -87,9 +87,9 @@ public abstract class SceneManager extends StepTask
 		Scene scene = doc.getScene(doc.getCurrentSceneIndex());
 		
 		switch (getState()) {
-		// layers[0] must be non-null once onStateChanged(0) returns.
+		// layers[0] must be non-null once createLayer(0) returns.
 		case 0: {
-			onStateChanged(0);
+			createLayer(0);
 			layers[0].setMove(scene.getBackgroundId(), -1);
 			setState(1);
 			break;
@@ -163,18 +163,18 @@ public abstract class SceneManager extends StepTask
 						return result;
 					}
 					else {
-						onStateChanged(2);
+						createLayer(2);
 						layers[2].setMove(curScene, moveId);
 						setState(2);
 						doc.hideArrowButtons(true);
-						onStateChanged(1);
+						createLayer(1);
 						layers[1].setMove(curScene, -1);
 					}
 				}
 				else {
 					setState(3);
 					doc.hideArrowButtons(true);
-					onStateChanged(1);
+					createLayer(1);
 					layers[1].setMove(curScene, -1);
 				}
 			}
