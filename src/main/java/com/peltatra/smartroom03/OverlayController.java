@@ -80,13 +80,13 @@ final public class OverlayController extends LoadableSprite {
 				b = buttons[i];
 				b.loadTexture("graphic/textures/parts/parts.png");
 				b.setVisible(false);
-				b.loadScene("Parts", btnGOs[i], true);
+				b.loadAnimation("Parts", btnGOs[i], true);
 				Rect2 r = glController.getShapeByName(outlets[i]);
 				float x = r.getX();
 				// The button is drawn 30 units above its outlet; findButtonAt adds the same 30
 				// back before hit testing.
 				float y = r.getY() - 30;
-				Frame e = b.getScene().getFrame(0);
+				Frame e = b.getPlayer().getFrame(0);
 				// Moves to the first frame's center, e.g. x 100 with width 64 gives 132.
 				x += e.getSrcWidth() / 2.0F;
 				y += e.getSrcHeight() / 2.0F;
@@ -184,7 +184,7 @@ final public class OverlayController extends LoadableSprite {
 							btn = (Integer) buttonIds.get(outlet);
 
 							if (!getMenuButton().isVisible()) {
-								if (anim.getScene().getSheetName().equalsIgnoreCase(
+								if (anim.getPlayer().getSheetName().equalsIgnoreCase(
 									"btnMenu")) {
 									// メニューボタンが非表示なら、メニューボタンのタッチは無効
 									btn = -1;

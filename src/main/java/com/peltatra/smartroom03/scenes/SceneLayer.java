@@ -17,7 +17,7 @@ public final class SceneLayer extends GridCell {
 				visible = false;
 			} else {
 				visible = true;
-				loadScene(getImageName(), getPrefix(), true);
+				loadAnimation(getImageName(), getPrefix(), true);
 			}
 		}
 	}

@@ -135,8 +135,8 @@ public class BackgroundScene extends TextureLayer
 		String fileName = getBackgroundFileName();
 		if (null != fileName) {
 			setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/" + fileName));
-			super.loadScene(fileName, getFileNameFor(from, to), false);
-			Frame frame = getScene().getFrame(0);
+			super.loadAnimation(fileName, getFileNameFor(from, to), false);
+			Frame frame = getPlayer().getFrame(0);
 			if (frame.getSrcHeight() < ItemTable.viewHeight) {
 				setScaleY(2.0f);
 			}
@@ -147,6 +147,6 @@ public class BackgroundScene extends TextureLayer
 
 	public final boolean isFinished() 
 	{
-		return getScene().isFinished();
+		return getPlayer().isFinished();
 	}
 }

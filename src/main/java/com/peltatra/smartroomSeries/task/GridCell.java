@@ -62,7 +62,7 @@ public class GridCell extends TextureLayer
 			// In every shown call blink is false here, so refreshText never moves the cell to
 			// state 2.
 			if (text != null) {
-                loadScene(imageName, text, true);
+                loadAnimation(imageName, text, true);
                 if(blink) {
                     setState(2);
                 };
@@ -151,7 +151,7 @@ public class GridCell extends TextureLayer
 		break;
 		case 2:
         {
-			if (getScene().isFinished()) {
+			if (getPlayer().isFinished()) {
                 setState(1);
     			refreshText(false);
             }

@@ -23,16 +23,16 @@ public class ImageLayer extends TextureLayer
 			Texture texture = TextureManager.getInstance().getTexture(path);
 			this.setTexture(texture);
 			
-			// Exactly one dot is required, and the text before it names the scene.
+			// Exactly one dot is required, and the text before it names the sheet.
 			String[] temp = image.split("\\.");
 			if (temp.length != 2)
 			{
 				throw new RuntimeException();
 			}
 			
-			this.loadScene(temp[0], command, loop);
+			this.loadAnimation(temp[0], command, loop);
 			
-			Frame frame = this.getScene().getFrame(0);
+			Frame frame = this.getPlayer().getFrame(0);
 			Vector2D texSize = new Vector2D(frame.getSrcWidth(), frame.getSrcHeight());
 			// This is the field itself, so the layer moves by half the first frame's size.
 			Vector2D position = this.position;

@@ -5,7 +5,7 @@ import com.a.gl.TextureManager;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Shows one still image per stage; getDrawCount returns 1 once the scene is done.
+ * Shows one still image per stage; getDrawCount returns 1 once the player is done.
  */
 public class MovieTask extends TextureLayer
 {
@@ -44,7 +44,7 @@ public class MovieTask extends TextureLayer
 			assert false;
 			break;
 		}
-		loadScene(movieName(false), spec.textureName, false);
+		loadAnimation(movieName(false), spec.textureName, false);
 		setPosition(pos);
 		// Entries marked flipped are drawn at twice the vertical scale.
 		scaleY = spec.flipped ? 2.0f : 1.0f;
@@ -66,7 +66,7 @@ public class MovieTask extends TextureLayer
 	@Override
 	protected final int getDrawCount()
 	{
-		if (getScene().isFinished()) {
+		if (getPlayer().isFinished()) {
 			return 1;
 		}
 		return 0;

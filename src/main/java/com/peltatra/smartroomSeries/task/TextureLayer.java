@@ -39,7 +39,7 @@ public class TextureLayer extends PositionedObject
 	private OffsetMode offsetMode;
 	private TextureShaderProgram basicShader;
 	private PointData[] positions;
-	private AnimationPlayer scene;
+	private AnimationPlayer player;
 	private VertexBuffer[] drawables;
 	private AffineAlphaProgram matrixShader;
 	private float[] matrix;
@@ -48,7 +48,7 @@ public class TextureLayer extends PositionedObject
 	{
 		this.scaleX = 1;
 		this.scaleY = 1;
-		this.scene = new AnimationPlayer();
+		this.player = new AnimationPlayer();
 		this.alpha = 0xff;
 		this.offsetMode = OffsetMode.OFFSET_CENTER;
 		this.drawables = null;
@@ -59,7 +59,7 @@ public class TextureLayer extends PositionedObject
 		// draw() indexes these by part number, so a frame chain can use at most eight slots.
 		this.positions = new PointData[8];
 		
-		this.scene.reset();
+		this.player.reset();
 
 		float dummy[][] = new float[][] { new float[8],
 										  new float[4 * 4],
@@ -219,16 +219,16 @@ public class TextureLayer extends PositionedObject
 	 * @param loop
 	 * @return
 	 */
-	public final boolean loadScene(
+	public final boolean loadAnimation(
 		String resource, String command, boolean loop)
 	{
 		boolean loaded = false;
 
 		try
 		{
-			this.scene.load(resource, command, loop);
+			this.player.load(resource, command, loop);
 	
-			FrameSequence frames = this.scene.getFrames();
+			FrameSequence frames = this.player.getFrames();
 			if (frames == null)
 				throw new RuntimeException();
 	
@@ -245,7 +245,7 @@ public class TextureLayer extends PositionedObject
 	
 			for (int i = 0; i < partCount; i++)
 			{
-				Frame frame = this.scene.getFrame(i);
+				Frame frame = this.player.getFrame(i);
 	
 				String s = "x : " + (int)frame.getSrcX() + "w:" + (int)frame.getSrcWidth();
 	
@@ -300,17 +300,17 @@ public class TextureLayer extends PositionedObject
 		// The count is taken before the player advances to its next frame.
 		int count = this.getDrawCount(); 
 
-		this.scene.advance();
+		this.player.advance();
 		
 		return count;
 	}
 
 	/**
-	 * @return Returns the scene.
+	 * @return Returns the player.
 	 */
-	public final AnimationPlayer getScene()
+	public final AnimationPlayer getPlayer()
 	{
-		return this.scene;
+		return this.player;
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class TextureLayer extends PositionedObject
 		try {
 		if (this.visible && this.alpha > 0)
 		{
-			Frame frame = this.scene.getFrame(0);
+			Frame frame = this.player.getFrame(0);
 			int part = 0;
 			while (frame != null)
 			{
@@ -328,9 +328,9 @@ public class TextureLayer extends PositionedObject
 				ShaderProgram prog = null;
 				
 				// The index is the part plus the player's current frame index, and that sum must
-				// stay below the number of buffers built in loadScene.
+				// stay below the number of buffers built in loadAnimation.
 				VertexBuffer drawable =
-					this.drawables[part + this.scene.getFrameIndex()];
+					this.drawables[part + this.player.getFrameIndex()];
 				GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.getTexture().getHandle());
 
@@ -372,7 +372,7 @@ public class TextureLayer extends PositionedObject
 				// A frame links to another part only when getNextIndex() exceeds 1. Otherwise the
 				// chain ends after this part.
 				if (frame.getNextIndex() > 1)
-					frame = this.scene.getFrame(part);
+					frame = this.player.getFrame(part);
 				else
 					frame = null;
 			}

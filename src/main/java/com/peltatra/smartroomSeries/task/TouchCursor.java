@@ -54,7 +54,7 @@ protected final int getDrawCount()
   switch (state) {
   case 0:
     setTexture (TextureManager.getInstance().getTexture("graphic/textures/parts/parts.png"));
-    loadScene ("Parts", "Cursor", false);
+    loadAnimation ("Parts", "Cursor", false);
     setState(1);
     break;
   case 1:

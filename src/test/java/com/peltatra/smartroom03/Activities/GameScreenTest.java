@@ -102,8 +102,8 @@ public class GameScreenTest {
 		d.frames(3);
 		TextureLayer layer = new TextureLayer();
 		layer.setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/bg011.png"));
-		assertTrue(layer.loadScene("BG011.png", "BG", false));
-		assertFalse("no such frames", layer.loadScene("BG011.png", "nothing", false));
+		assertTrue(layer.loadAnimation("BG011.png", "BG", false));
+		assertFalse("no such frames", layer.loadAnimation("BG011.png", "nothing", false));
 		layer.release(null);
 	}
 
