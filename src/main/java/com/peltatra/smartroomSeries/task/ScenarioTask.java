@@ -28,11 +28,11 @@ public abstract class ScenarioTask extends LoadableSprite
      * whether a scenario is active.
      */
     private static ScenarioTask instance;
-    private PointData spriteLayer;
-    private GestureState transition;
+    private PointData touchPoint;
+    private GestureState gesture;
     private SequenceList script;
     private MovieTask player;
-    private boolean lastCondition;
+    private boolean waitForTouch;
     private int waitFrames;
 
     /**
@@ -40,22 +40,21 @@ public abstract class ScenarioTask extends LoadableSprite
      * so a press alone never advances.
      */
     private boolean isTouchEnd(final TouchInput touch) {
-        return touch.writeTo(spriteLayer, transition) && transition.getTouchType() == TouchPhase.ON_TOUCH_END;
+        return touch.writeTo(touchPoint, gesture) && gesture.getTouchType() == TouchPhase.ON_TOUCH_END;
     }
     
     public static boolean hasInstance() {
-        final ScenarioTask instance = ScenarioTask.instance;
         return instance != null;
     }
     
     protected abstract boolean isReady();
     
     public ScenarioTask() {
-        spriteLayer = new PointData();
-        transition = new GestureState();
+        touchPoint = new PointData();
+        gesture = new GestureState();
         script = null;
         player = null;
-        lastCondition = false;
+        waitForTouch = false;
         waitFrames = 0;
         ScenarioTask.instance = this;
         setState(0);
@@ -151,7 +150,7 @@ public abstract class ScenarioTask extends LoadableSprite
                             setState(3);
                             boolean ret = SeqCommandData.parseBoolean(script.getParam(1), boolValue);
                             assert (ret);
-                            lastCondition = boolValue[0];
+                            waitForTouch = boolValue[0];
                             break;
                         }
                         case doWAIT: {
@@ -206,12 +205,12 @@ public abstract class ScenarioTask extends LoadableSprite
                             break;
                         }
                         case doMOVE_SCENE: {
-                            Scene scene2 = doc.getCurrentScene();
+                            Scene currentScene = doc.getCurrentScene();
                             String param = script.getParam(0);
                             
                             // Falls back to 4 when the current scene has no index for this name.
                             int target = 4;
-                            int found = scene2.indexOfString(param);
+                            int found = currentScene.indexOfString(param);
         					if (found >= 0) {
 								target = found;
 							}
@@ -223,20 +222,20 @@ public abstract class ScenarioTask extends LoadableSprite
                             break;
                         }
                         case doFADE: {
-                            String param2 = script.getParam(0);
+                            String fadeName = script.getParam(0);
                             
                             // Fade names map to modes: FadeIn 4, FadeOut 1, WhiteIn 5, WhiteOut 2.
                             // Any other name gives -1.
-                            if (param2.equals("FadeIn")) {
+                            if (fadeName.equals("FadeIn")) {
                                 val = 4;
                             }
-                            else if (param2.equals("FadeOut")) {
+                            else if (fadeName.equals("FadeOut")) {
                                 val = 1;
                             }
-                            else if (param2.equals("WhiteIn")) {
+                            else if (fadeName.equals("WhiteIn")) {
                                 val = 5;
                             }
-                            else if (param2.equals("WhiteOut")) {
+                            else if (fadeName.equals("WhiteOut")) {
                                 val = 2;
                             }
                             else {
@@ -284,7 +283,7 @@ public abstract class ScenarioTask extends LoadableSprite
                 case 3: {
                     // Stays in state 3 until scene.isTextFinished reports true.
                     if (scene.isTextFinished()) {
-                        if (lastCondition) {
+                        if (waitForTouch) {
 							setState(5);
 						}
                         else {
@@ -299,7 +298,7 @@ public abstract class ScenarioTask extends LoadableSprite
                     --waitFrames;
                     boolean doNext = (waitFrames <= 0);
                     if (waitFrames > 0) {
-                        if (lastCondition) {
+                        if (waitForTouch) {
                             if (isTouchEnd(TouchInput.getInstance())) {
 								doNext = true;
 							}
