@@ -50,27 +50,27 @@ public final class FadeTask extends LoadableSprite
         Rect2 rect = renderer.getViewport();
         // Each strip is 25 units high; the second is placed at viewHeight minus 25.
         rect.setHeight(25.0F);
-        float verts1[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
+        float topStrip[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
 
         rect.setY(renderer.getViewHeight() - rect.getHeight());
-        float verts2[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
+        float bottomStrip[] = FadeOverlay.toNormalized(rect, DisplayConfig.textureWidth, DisplayConfig.textureHeight);
 
         // Six vertices per strip form two triangles, 12 in all, matching the draw count in
         // drawOverlay.
         GlVertex verts[] = {
-                new GlVertex(verts1[0], verts1[2], 0),
-                new GlVertex(verts1[1], verts1[2], 0),
-                new GlVertex(verts1[0], verts1[3], 0),
-                new GlVertex(verts1[1], verts1[3], 0),
-                new GlVertex(verts1[0], verts1[3], 0),
-                new GlVertex(verts1[1], verts1[2], 0),
+                new GlVertex(topStrip[0], topStrip[2], 0),
+                new GlVertex(topStrip[1], topStrip[2], 0),
+                new GlVertex(topStrip[0], topStrip[3], 0),
+                new GlVertex(topStrip[1], topStrip[3], 0),
+                new GlVertex(topStrip[0], topStrip[3], 0),
+                new GlVertex(topStrip[1], topStrip[2], 0),
 
-                new GlVertex(verts2[0], verts2[2], 0),
-                new GlVertex(verts2[1], verts2[2], 0),
-                new GlVertex(verts2[0], verts2[3], 0),
-                new GlVertex(verts2[1], verts2[3], 0),
-                new GlVertex(verts2[0], verts2[3], 0),
-                new GlVertex(verts2[1], verts2[2], 0),
+                new GlVertex(bottomStrip[0], bottomStrip[2], 0),
+                new GlVertex(bottomStrip[1], bottomStrip[2], 0),
+                new GlVertex(bottomStrip[0], bottomStrip[3], 0),
+                new GlVertex(bottomStrip[1], bottomStrip[3], 0),
+                new GlVertex(bottomStrip[0], bottomStrip[3], 0),
+                new GlVertex(bottomStrip[1], bottomStrip[2], 0),
         };
 
         VertexBufferManager batchManager = VertexBufferManager.getInstance();
