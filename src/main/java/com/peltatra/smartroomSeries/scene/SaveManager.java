@@ -214,19 +214,19 @@ public class SaveManager {
 	}
 
 	/**
-	 * With strFlags non-null, only the flags are read, into strFlags[0]; values, scene and
+	 * With flagsOut non-null, only the flags are read, into flagsOut[0]; values, scene and
 	 * checksum are left alone. The file must be sized for the current flag and value counts.
 	 */
-	public final boolean load(boolean[][] strFlags, int[][] strValues) {
-		boolean bStringOnly = false;
+	public final boolean load(boolean[][] flagsOut, int[][] valuesOut) {
+		boolean flagsOnly = false;
 		boolean ret = false;
 		FileInputStream input = null;
 
 		try {
-			if (strFlags != null) {
-				bStringOnly = true;
-				if (strFlags != null) {
-					strFlags[0] = new boolean[flags.length];
+			if (flagsOut != null) {
+				flagsOnly = true;
+				if (flagsOut != null) {
+					flagsOut[0] = new boolean[flags.length];
 
 				}
 			}
@@ -254,10 +254,10 @@ public class SaveManager {
 					} else {
 						tmp = false;
 					}
-					if (!bStringOnly || strFlags == null) {
+					if (!flagsOnly || flagsOut == null) {
 						flags[i] = tmp;
 					} else {
-						strFlags[0][i] = tmp;
+						flagsOut[0][i] = tmp;
 					}
 				}
 
@@ -268,11 +268,11 @@ public class SaveManager {
 					}
 					int tmp = bytesToInt(btmp);
 					// In flag-only mode the values are still read so idx advances past them.
-					if (!bStringOnly) {
+					if (!flagsOnly) {
 						values[i] = tmp;
 					}
 				}
-				if (!bStringOnly) {
+				if (!flagsOnly) {
 					btmp = new byte[4];
 
 					for (int i = 0; i < btmp.length; i++, idx++) {
@@ -320,7 +320,7 @@ public class SaveManager {
 		} catch (ArrayIndexOutOfBoundsException e) {
 			// A file shorter than the layout is broken too: what was read of it is cleared, as on
 			// a checksum mismatch.
-			if (!bStringOnly) {
+			if (!flagsOnly) {
 				reset();
 			}
 		} finally {
