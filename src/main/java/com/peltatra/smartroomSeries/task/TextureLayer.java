@@ -176,24 +176,20 @@ public class TextureLayer extends PositionedObject
 
 		GLES20.glUniform1i(location, 0);
 
-		final int GL_TEXTURE_MIN_FILTER = 0x2801;
 		GLES20.glTexParameteri(
-				GLES20.GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER,
+				GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
 				GLES20.GL_NEAREST);
 
-		final int GL_TEXTURE_MAG_FILTER = 0x2800;
 		GLES20.glTexParameteri(
-				GLES20.GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER,
+				GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,
 				GLES20.GL_NEAREST);
 
-		final int GL_TEXTURE_WRAP_S = 0x2802;
 		GLES20.glTexParameteri(
-				GLES20.GL_TEXTURE_2D, GL_TEXTURE_WRAP_S,
+				GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S,
 				GLES20.GL_CLAMP_TO_EDGE);
 
-		final int GL_TEXTURE_WRAP_T = 0x2803;
 		GLES20.glTexParameteri(
-				GLES20.GL_TEXTURE_2D, GL_TEXTURE_WRAP_T,
+				GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T,
 				GLES20.GL_CLAMP_TO_EDGE);
 	}
 
@@ -324,7 +320,7 @@ public class TextureLayer extends PositionedObject
 			while (frame != null)
 			{
 				GLES20.glEnable(GLES20.GL_BLEND);
-				GLES20.glBlendFunc(770, 771);
+				GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				ShaderProgram prog = null;
 				
 				// The index is the part plus the player's current frame index, and that sum must
