@@ -190,25 +190,25 @@ public class FboRenderer {
 	 * again.
 	 */
 	public final void bindForDraw(){
-		GLES20.glBindTexture(3553 ,  0);
-		GLES20.glEnable(3553);
+		GLES20.glBindTexture(GL_TEXTURE_2D ,  0);
+		GLES20.glEnable(GL_TEXTURE_2D);
 		GLES20.glBindFramebuffer(GL_FRAMEBUFFER, framebufferId);
 		GLES20.glViewport(0,0,size.x,size.y);
 		GLES20.glClearColor(0.0F,0.0F,1.0F,1.0F);
-		GLES20.glClear(16384 | 256);
+		GLES20.glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 	}
 	
 	public final void drawToScreen(){
-		GLES20.glDisable(3042);
+		GLES20.glDisable(GL_BLEND);
 		AbstractRenderer abstractRenderer = AbstractRenderer.getInstance();
 		GLES20.glBindFramebuffer(GL_FRAMEBUFFER, 0);
 		GLES20.glViewport(0, 0,abstractRenderer.getSurfaceWidth(),abstractRenderer.getSurfaceHeight());
 		
 		GLES20.glClearColor(1.0F,0.0F,1.0F,1.0F);
-		GLES20.glClear(16384 | 256);
+		GLES20.glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 		
 		GLES20.glUseProgram(program.getProgramId());
-		GLES20.glBindBuffer(34962 , vertexBuffer.getHandle());
+		GLES20.glBindBuffer(GL_ARRAY_BUFFER , vertexBuffer.getHandle());
 		
 		// Throws if the linked shader lacks this attribute.
 		int position = GLES20.glGetAttribLocation(program.getProgramId(),"position");
@@ -227,22 +227,22 @@ public class FboRenderer {
 		// Texture coordinates start after x, y and z, at 3 × 4 = 12 bytes.
 		GLES20.glVertexAttribPointer(texcoord, 2,GLES20.GL_FLOAT, false, 20,12);
 		GLES20.glEnableVertexAttribArray(texcoord);
-		GLES20.glActiveTexture(33984);
+		GLES20.glActiveTexture(GL_TEXTURE0);
 		
-		GLES20.glBindTexture(3553, textureId);
+		GLES20.glBindTexture(GL_TEXTURE_2D, textureId);
 		int uSampler = GLES20.glGetUniformLocation(
 				program.getProgramId(), "uSampler");
 		// The sampler reads texture unit 0.
 		GLES20.glUniform1i(uSampler, 0);
 
-		GLES20.glTexParameteri(3553, 10240 ,
-				9728 );
-		GLES20.glTexParameteri(3553, 10241 ,
-				9728 );
+		GLES20.glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER ,
+				GL_NEAREST );
+		GLES20.glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER ,
+				GL_NEAREST );
 
-		GLES20.glTexParameteri(3553, 10242 , 33071 );
-		GLES20.glTexParameteri(3553, 10243 , 33071 );
-		GLES20.glDrawArrays(5, 0, 4);
+		GLES20.glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S , GL_CLAMP_TO_EDGE );
+		GLES20.glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T , GL_CLAMP_TO_EDGE );
+		GLES20.glDrawArrays(GL_TRIANGLE_STRIP, 0, 4);
 	}
 	
 }

@@ -71,8 +71,8 @@ public abstract class ShaderProgram extends RefCountedObject {
 			String vertexSourceStr = vertexSource;
 			String fragmentSourceStr = fragmentSource;
 	
-			vertexShader[0] = GlVertex.compileShader(0x8b31, vertexSourceStr);
-			fragmentShader[0] = GlVertex.compileShader(0x8b30, fragmentSourceStr);
+			vertexShader[0] = GlVertex.compileShader(GLES20.GL_VERTEX_SHADER, vertexSourceStr);
+			fragmentShader[0] = GlVertex.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSourceStr);
 	
 			int progId = GLES20.glCreateProgram();
 	
