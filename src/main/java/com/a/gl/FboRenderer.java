@@ -49,10 +49,10 @@ public class FboRenderer {
 					.getInstance();
 			// Turns the source rectangle into 0..1 texture coordinates. For example, with size.x
 			// 512, x 128 and right 384, u runs from 0.25 to 0.75. This needs size set first.
-			float z3 = (floatRectSrc.getX()) / size.x;
-			float z4 = (floatRectSrc.getRight()) / size.x;
-			float z5 = (floatRectSrc.getY()) / size.y;
-			float z6 = (floatRectSrc.getBottom()) / size.y;
+			float uLeft = (floatRectSrc.getX()) / size.x;
+			float uRight = (floatRectSrc.getRight()) / size.x;
+			float vTop = (floatRectSrc.getY()) / size.y;
+			float vBottom = (floatRectSrc.getBottom()) / size.y;
 			String str1 = "widthDraw = ";
 			String str2 = str1
 					+ (size.x / (float) abstractRenderer.getSurfaceWidth());
@@ -76,10 +76,10 @@ public class FboRenderer {
 			// The top vertices take the bottom v of the source, which flips the image vertically
 			// to match GL texture rows starting at the bottom.
 			vertices =
-					new TexVertex[] { new TexVertex(left, top, 0.0F, z3, z6),
-							new TexVertex(left, bottom, 0.0F, z3, z5),
-							new TexVertex(right, top, 0.0F, z4, z6),
-							new TexVertex(right, bottom, 0.0F, z4, z5) };
+					new TexVertex[] { new TexVertex(left, top, 0.0F, uLeft, vBottom),
+							new TexVertex(left, bottom, 0.0F, uLeft, vTop),
+							new TexVertex(right, top, 0.0F, uRight, vBottom),
+							new TexVertex(right, bottom, 0.0F, uRight, vTop) };
 			// The same vertices array must be passed to release, since that is how the buffer is
 			// released.
 			vertexBuffer = vertexBufferManager

@@ -29,14 +29,14 @@ public class TexVertex extends GlVertex {
 		return buffer;
 	}
 
-	public TexVertex(float f1, float f2, float f3, float f4, float f5)
+	public TexVertex(float x, float y, float z, float u, float v)
 	{
 		super();
-		setX(f1);
-		setY(f2);
+		setX(x);
+		setY(y);
 		setZ(0.0F);
-		texU = f4;
-		texV = f5;
+		texU = u;
+		texV = v;
 	}
 
 }
