@@ -53,13 +53,6 @@ public class FboRenderer {
 			float uRight = (floatRectSrc.getRight()) / size.x;
 			float vTop = (floatRectSrc.getY()) / size.y;
 			float vBottom = (floatRectSrc.getBottom()) / size.y;
-			String str1 = "widthDraw = ";
-			String str2 = str1
-					+ (size.x / (float) abstractRenderer.getSurfaceWidth());
-			String str3 = "heightDraw = ";
-			String str4 = str3
-					+ (size.y / (float) abstractRenderer
-							.getSurfaceHeight());
 
 			// Converts destination pixels to clip space. On a 1080-wide surface, x 0 maps to -1
 			// and x 1080 to +1. The y axis is inverted, so pixel row 0 becomes +1.
@@ -70,8 +63,6 @@ public class FboRenderer {
 			float top = 1.0F - (floatRectDst.getY()) / (abstractRenderer.getSurfaceHeight() / 2.0F);
 			float bottom = 1.0F - (floatRectDst.getBottom()) / (abstractRenderer
 					.getSurfaceHeight() / 2.0F);
-			String str5 = "left = " + left + " reight = " + right;
-			String str6 = "top = " + top + " bottom = " + bottom;
 			
 			// The top vertices take the bottom v of the source, which flips the image vertically
 			// to match GL texture rows starting at the bottom.
@@ -86,8 +77,8 @@ public class FboRenderer {
 					.acquire(vertices, VertexBuffer.class);
 
 			return true;
-		} catch (Exception e2) {
-			e2.getLocalizedMessage();
+		} catch (Exception e) {
+			e.getLocalizedMessage();
 			assert(false);
 		}
 		return false;
@@ -109,15 +100,15 @@ public class FboRenderer {
 			vertices = null;
 			vertexBuffer = null;
 		}
-		int ids[] = { textureId };
-		GLES20.glDeleteTextures(1, ids, 0);
+		int textureIds[] = { textureId };
+		GLES20.glDeleteTextures(1, textureIds, 0);
 		textureId = -1;
-		int ids2[] = { renderbufferId };
-		GLES20.glDeleteRenderbuffers(1, ids2, 0);
+		int renderbufferIds[] = { renderbufferId };
+		GLES20.glDeleteRenderbuffers(1, renderbufferIds, 0);
 		renderbufferId = -1;
 		
-		int ids3[] = { framebufferId };
-		GLES20.glDeleteFramebuffers(1, ids3, 0);
+		int framebufferIds[] = { framebufferId };
+		GLES20.glDeleteFramebuffers(1, framebufferIds, 0);
 		framebufferId = -1;
 		textureId = -1;
 		renderbufferId = -1;

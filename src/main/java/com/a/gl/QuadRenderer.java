@@ -39,9 +39,9 @@ public class QuadRenderer extends VertexBuffer {
 	}
 
 	@Override
-	public final void setAttributes(GlVertex[] vertical_vector) {
+	public final void setAttributes(GlVertex[] vertices) {
 		try {
-			super.setAttributes(vertical_vector);
+			super.setAttributes(vertices);
 		} catch (Exception e) {
 			e.getLocalizedMessage();
 			assert (false);
