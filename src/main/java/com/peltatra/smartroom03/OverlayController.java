@@ -184,7 +184,7 @@ final public class OverlayController extends LoadableSprite {
 							btn = (Integer) buttonIds.get(outlet);
 
 							if (!getMenuButton().isVisible()) {
-								if (anim.getPlayer().getSheetName().equalsIgnoreCase(
+								if (anim.getPlayer().getKey().equalsIgnoreCase(
 									"btnMenu")) {
 									// メニューボタンが非表示なら、メニューボタンのタッチは無効
 									btn = -1;

@@ -25,7 +25,7 @@ public final class MoveImageName extends BackgroundScene {
 	}
 
 	@Override
-	protected final String getFileNameFor(int to, int from) {
+	protected final String getAnimationKey(int to, int from) {
 		String ret;
 		ret = null;
 		if ((19 == to) && (12 == from)) {
@@ -43,14 +43,14 @@ public final class MoveImageName extends BackgroundScene {
 		} else if (SaveManager.getFlag(92) && ((12 == from) || (12 == to))) {
 			// Moves between 12 and 19 keep the inherited name here.
 			if ((19 != from) && (19 != to)) {
-				ret = String.format("%s_2", super.getFileNameFor(to, from));
+				ret = String.format("%s_2", super.getAnimationKey(to, from));
 			}
 		} else if (SaveManager.getFlag(31)) {
 			if ((4 == from) || (4 == to)) {
-				ret = String.format("%s_2", super.getFileNameFor(to, from));
+				ret = String.format("%s_2", super.getAnimationKey(to, from));
 			}
 		}
-		return (ret == null)? super.getFileNameFor(to, from) : ret;
+		return (ret == null)? super.getAnimationKey(to, from) : ret;
 	}
 	
 	

@@ -6,7 +6,7 @@ public final class AnimationPlayer {
 	private int           elapsed     = 0;
 	private boolean       loop        = false;
 	private boolean       finished    = false;
-	private String        sheetName   = null;
+	private String        key         = null;
 	
 	public final Frame getFrame(int offset)
 	{
@@ -19,14 +19,14 @@ public final class AnimationPlayer {
 	}
 	
 	/**
-	 * Lookup failures are swallowed and leave the previous state. getSheetName returns the
+	 * Lookup failures are swallowed and leave the previous state. getKey returns the
 	 * tiledesc given here.
 	 */
 	public final void load(String sheetName, String tiledesc, boolean loop)
 	{
 		try {
 			frames = TextureRegistry.getInstance().getSequence(sheetName, tiledesc);
-			this.sheetName = tiledesc;
+			this.key = tiledesc;
 			this.loop = loop;
 			frameIndex = 0;
 		} catch (Exception e) {
@@ -52,9 +52,9 @@ public final class AnimationPlayer {
 		finished = false;
 	}
 	
-	public final String getSheetName()
+	public final String getKey()
 	{
-		return sheetName;
+		return key;
 	}
 	
 	public final void advance()

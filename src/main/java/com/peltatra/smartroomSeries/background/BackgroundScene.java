@@ -91,7 +91,7 @@ public class BackgroundScene extends TextureLayer
 	 * A positive mode puts mode before from, so from 3, mode 5 gives "Move0503". Otherwise the
 	 * result is "BG".
 	 */
-	protected String getFileNameFor(int from, int mode)
+	protected String getAnimationKey(int from, int mode)
 	{
 		String fileName;
 		if (mode > 0 ) {
@@ -135,7 +135,7 @@ public class BackgroundScene extends TextureLayer
 		String fileName = getBackgroundFileName();
 		if (null != fileName) {
 			setTexture(TextureManager.getInstance().getTexture("graphic/textures/bg/" + fileName));
-			super.loadAnimation(fileName, getFileNameFor(from, to), false);
+			super.loadAnimation(fileName, getAnimationKey(from, to), false);
 			Frame frame = getPlayer().getFrame(0);
 			if (frame.getSrcHeight() < ItemTable.viewHeight) {
 				setScaleY(2.0f);
