@@ -41,8 +41,8 @@ public class GridScene extends GridTask {
 		
 		// Loop bound must match setCellCount(16).
 		for (int i = 0; i < 16; i++) {
-			String textureName = String.format("Grid%d", i);
-			cells[i].setTextureName(textureName);
+			String posListName = String.format("Grid%d", i);
+			cells[i].setPosListName(posListName);
 			cells[i].setMaxValue(2);
 			cells[i].setImageName("BG015");
 			cells[i].setPrefix("pane1");

@@ -33,8 +33,8 @@ public class TouchScene extends GridTask {
 		
 		// Loop bound must match setCellCount(4).
 		for (int i = 0; i < 4; i++) {
-			String textureName = "touch" + Integer.toString(i);
-			cells[i].setTextureName(textureName);
+			String posListName = "touch" + Integer.toString(i);
+			cells[i].setPosListName(posListName);
 			cells[i].setMaxValue(8);
 			cells[i].setImageName("BG013");
 			cells[i].setPrefix("kunai");

@@ -140,21 +140,21 @@ public abstract class SceneManager extends StepTask
 	}
 	
 	/**
-	 * Accepted only in state 1. A move id with no texture retries as a plain switch. Exceptions
+	 * Accepted only in state 1. A fromScene with no texture retries as a plain switch. Exceptions
 	 * return false. onInit runs only on success, and its errors are ignored.
 	 */
-	public final boolean startMove(int sceneIndex, int moveId)
+	public final boolean startMove(int sceneIndex, int fromScene)
 	{
 		boolean result = true;
 		try {
 			Document doc = Document.getInstance();
 			int curScene = doc.getCurrentSceneIndex();
-			String sbSetup = "setup move " + moveId + " to " + sceneIndex;
+			String sbSetup = "setup move " + fromScene + " to " + sceneIndex;
 			if (getState() != 1) {
 				result = false;
 			} else {
-				if (moveId >= 0) {
-					if (!BackgroundScene.hasTexture(curScene, moveId)) {
+				if (fromScene >= 0) {
+					if (!BackgroundScene.hasTexture(curScene, fromScene)) {
 						result = startMove(sceneIndex, -1);
 						if (!result) {
 							throw new AssertionError();
@@ -164,7 +164,7 @@ public abstract class SceneManager extends StepTask
 					}
 					else {
 						createLayer(2);
-						layers[2].setMove(curScene, moveId);
+						layers[2].setMove(curScene, fromScene);
 						setState(2);
 						doc.hideArrowButtons(true);
 						createLayer(1);

@@ -16,7 +16,7 @@ public class GridCell extends TextureLayer
 {
 	private int maxValue = -1;
 	private int value = -1;
-	private String textureName = null;
+	private String posListName = null;
 	private boolean changed = false;
 	
 	private String prefix = null;
@@ -82,9 +82,9 @@ public class GridCell extends TextureLayer
 		maxValue = value;	
 	}
 
-	public final void setTextureName(String value)
+	public final void setPosListName(String value)
 	{
-		textureName = value;	
+		posListName = value;	
 	}
 	
 	public final String getPrefix()
@@ -136,7 +136,7 @@ public class GridCell extends TextureLayer
 				if (phase == TouchPhase.ON_TOUCH_END) {
 
 					Scene scene = Document.getInstance().getCurrentScene();
-					PosList list = scene.findPosListByName(textureName);
+					PosList list = scene.findPosListByName(posListName);
 					assert(list != null);
 					if (list.containsPoint(pt) && getState() == 1) {
 						value++;

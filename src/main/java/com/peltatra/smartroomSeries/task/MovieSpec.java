@@ -7,7 +7,7 @@ final class MovieSpec
 {
 	protected String textureType = null;
 	protected String textureName = null;
-	public boolean flipped;
+	public boolean doubleHeight;
 	public OffsetMode offset;
 	
 	public MovieSpec(String type, String name, boolean flip, OffsetMode off)
@@ -15,7 +15,7 @@ final class MovieSpec
 		super();
 		textureName = name;
 		textureType = type;
-		flipped = flip;
+		doubleHeight = flip;
 		offset = off;
 	}
 }

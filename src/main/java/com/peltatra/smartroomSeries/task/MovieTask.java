@@ -46,8 +46,8 @@ public class MovieTask extends TextureLayer
 		}
 		loadAnimation(movieName(false), spec.textureName, false);
 		setPosition(pos);
-		// Entries marked flipped are drawn at twice the vertical scale.
-		scaleY = spec.flipped ? 2.0f : 1.0f;
+		// Entries marked doubleHeight are drawn at twice the vertical scale.
+		scaleY = spec.doubleHeight ? 2.0f : 1.0f;
 		setOffsetMode(spec.offset);
 	}
 
