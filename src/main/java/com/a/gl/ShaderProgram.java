@@ -101,8 +101,6 @@ public abstract class ShaderProgram extends RefCountedObject {
 			this.fragmentShader = fragmentShader[0];
 	
 	
-			String debugStr = "progId = " + programId;
-			
 			return true;
 
 		} catch (Exception e) {

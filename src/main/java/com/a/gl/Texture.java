@@ -55,13 +55,11 @@ public class Texture
         {
             int[] texHandle = new int[1];
             texHandle[0] = handle;
-            String msg = "texHandle " + Integer.toString(texHandle[0]) + " will release : " + name;
             // glDeleteTextures silently ignores 0 and names that are not existing textures.
             GLES20.glDeleteTextures(1, texHandle, 0);
         }
         catch (Exception ex)
         {
-            String msg = ex.getMessage();
             assert (false);
         }
     }

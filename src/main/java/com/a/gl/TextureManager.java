@@ -65,7 +65,6 @@ public class TextureManager
             }
             catch (IOException ex)
             {
-                String msg = ex.getMessage();
                 throw ex;
             }
             // decodeStream returns null for data it cannot decode. No GL texture has been
@@ -110,7 +109,6 @@ public class TextureManager
             // afterwards.
             bm.recycle();
             result.setDimensions(pp);
-            String msg = "texHandle " + Integer.toString(texHandle[0]) + " was assigned : " + fileName;
             result.setHandle(texHandle[0]);
         }
         catch (Exception e)
@@ -189,7 +187,6 @@ public class TextureManager
         }
         catch (Exception ex)
         {
-            String msg = ex.getMessage();
             result = false;
         }
         return result;

@@ -64,7 +64,6 @@ public class VertexBuffer extends RefCountedObject
     public final void setHandle(int value)
     {
         handle = value;
-        String msg = "setVBufHandle:" + handle;
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////
