@@ -43,7 +43,6 @@ public abstract class TextureRegistry
 		
 		HashMap dict = (HashMap)textures.get(name.toLowerCase());
 		if (null == dict) {
-			String message = "strTexName = " + name;
 			Iterator <String> it = textures.keySet().iterator();
 			while (it.hasNext()) {
 				String skey = "key = " + it.next();

@@ -149,7 +149,6 @@ public abstract class SceneManager extends StepTask
 		try {
 			Document doc = Document.getInstance();
 			int curScene = doc.getCurrentSceneIndex();
-			String sbSetup = "setup move " + fromScene + " to " + sceneIndex;
 			if (getState() != 1) {
 				result = false;
 			} else {
@@ -179,7 +178,6 @@ public abstract class SceneManager extends StepTask
 				}
 			}
 		} catch (Exception e) {
-			String strMsg = e.getMessage();
 			return false;
 		}
 		if (result==true) {

@@ -60,7 +60,6 @@ public class ClickEvent extends TriggerGroup
 
 			result = true;
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			result = false;
 		}
 
@@ -92,7 +91,6 @@ public class ClickEvent extends TriggerGroup
 				result = super.onText(text);
 			}
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;
@@ -136,7 +134,6 @@ public class ClickEvent extends TriggerGroup
 				result = super.onStartElement(name);
 			}
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;

@@ -66,8 +66,6 @@ public class Document extends ParseNode
 		for (int b_idx = 0; b_idx < ItemIdTable.valueCount(); b_idx++) {
 			String strKey = ItemIdTable.valueName(b_idx);
 			variableIds.put(strKey, b_idx);
-
-			String message = "strKey:" + strKey + " num:" + String.valueOf(b_idx);
 		}
 
 		// Only a locale equal to ja_JP gets 0. Every other locale, including other Japanese ones,
@@ -119,13 +117,11 @@ public class Document extends ParseNode
 					|| name.equals("serializeSequence")) {
 				result = false;
 			} else {
-				String something = "not scene " + name;
 				if (!assertionsDisabled)
 					throw new AssertionError();
 				result = false;
 			}
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled)
 				throw new AssertionError();
 			result = false;
@@ -139,7 +135,6 @@ public class Document extends ParseNode
 		boolean result;
 		try {
 			if (this == currentHandler) {
-				String something2 = "onEndElement : " + name;
 				// Scene text maps to its list index, and a duplicate name keeps the last index.
 				// The start scene is fixed at 11, so drawing needs at least 12 scenes. SaveManager
 				// is created only once.
@@ -147,8 +142,6 @@ public class Document extends ParseNode
 					for (int i = 0; i < scenes.size(); i++) {
 						Scene scene = (Scene) scenes.get(i);
 						sceneIndexByName.put(scene.text, i);
-
-						String something1 = "scenename:" + scene.text + ": " + String.valueOf(i);
 					}
 
 					currentSceneIndex = 11;
@@ -164,7 +157,6 @@ public class Document extends ParseNode
 				result = false;
 			}
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -217,7 +209,6 @@ public class Document extends ParseNode
 				result = currentHandler.onText(text);
 			}
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -249,7 +240,6 @@ public class Document extends ParseNode
 			Integer flagId = (Integer) flagIds.get(name);
 			result = flagId.intValue();
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -269,7 +259,6 @@ public class Document extends ParseNode
 		try {
 			result = stringTable.valueId(key);
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -330,7 +319,6 @@ public class Document extends ParseNode
 			Integer msgId = (Integer) messageIds.get(message);
 			result = msgId.intValue();
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -348,7 +336,6 @@ public class Document extends ParseNode
 			Integer variableId = (Integer) variableIds.get(name);
 			result = variableId.intValue();
 		} catch (Exception e) {
-			String errMessage = e.getMessage();
 			if (!assertionsDisabled) {
 				throw new AssertionError();
 			}
@@ -389,8 +376,6 @@ public class Document extends ParseNode
 		if (idx >= soundNames.size()) {
 			idx = soundNames.size();
 			soundNames.add(name.toLowerCase());
-
-			String something = "sound " + name + " is registered at " + idx;
 		}
 
 		return idx;

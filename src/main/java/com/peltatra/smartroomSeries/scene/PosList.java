@@ -24,7 +24,6 @@ public final class PosList extends ParseNode {
 		String ret = null;
 		for (int i = 0; i < clickEvents.size(); i++) {
 			ClickEvent ce = (ClickEvent) clickEvents.get(i);
-			String str = "check " + ce.text;
 			if (ce.check()) {
 				Document doc = Document.getInstance();
 				ret = doc.getMessage(ce.getMessageId());

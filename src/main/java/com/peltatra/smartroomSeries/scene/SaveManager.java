@@ -162,7 +162,6 @@ public class SaveManager {
 			}
 			for (int i = 0; i < values.length; i++) {
 				buf.write(intToBytes(values[i]));
-				String str = String.valueOf(values[i]) + ",";
 			}
 			{
 				Document doc = Document.getInstance();
@@ -294,9 +293,6 @@ public class SaveManager {
 						crc32.update(data, 0, data.length - btmp.length);
 						long checksumFromData = crc32.getValue();
 						if (checksumFromBuffer != checksumFromData) {
-							String str = "from buffer = "
-									+ checksumFromBuffer + " from data = "
-									+ checksumFromData;
 							// On mismatch, flags and values already read into the arrays are
 							// cleared, and the scene is not restored.
 							reset();

@@ -53,7 +53,6 @@ public class Scene extends FlagCheck {
 				String str = "x=" + point.getX() + "y=" + point.getY()
 						+ " in " + list.text;
 				if (null != list.handleClick(false)) {
-					String hit = "hit in " + list.text;
 					result = list;
 					break;
 				}

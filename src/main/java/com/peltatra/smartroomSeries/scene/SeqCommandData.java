@@ -135,7 +135,6 @@ public final class SeqCommandData extends ParseNode
 		}
 		else
 		{
-			String msg = "local name is " + localName;
 			throw new RuntimeException("CSeq1Data.onStartElement:" + localName);
 		}
 		

@@ -57,7 +57,6 @@ public final class ValueSetCondition extends ParseNode
         {
             int convValue = Integer.parseInt(str);
             result = true;
-            String it = new StringBuilder(str).append(" is number:").append(convValue).toString();
         }
         catch (Exception e) 
         {
