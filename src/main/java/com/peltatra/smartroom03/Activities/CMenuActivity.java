@@ -20,9 +20,9 @@ import sound.SoundPlayer;
  */
 public class CMenuActivity extends AdActivity implements View.OnClickListener
 {
-	ImageButton playButton = null;
+	ImageButton saveButton = null;
+	ImageButton titleButton = null;
 	ImageButton resumeButton = null;
-	ImageButton quitButton = null;
 	private XibLayout menuView = null;
 
 	@Override
@@ -32,22 +32,22 @@ public class CMenuActivity extends AdActivity implements View.OnClickListener
 		{
 			menuView.startFade((ImageView) view);
 		}
-		// Result 2 makes CGameActivity restart its task. Quit leaves the default result, which
+		// Result 2 makes CGameActivity restart its task. Resume leaves the default result, which
 		// onActivityResult ignores.
-		if (view.equals(resumeButton))
+		if (view.equals(titleButton))
 		{
 			SoundPlayer.playSound(9);
 			super.setResult(2);
 			finish();
 		}
-		else if (view.equals(quitButton))
+		else if (view.equals(resumeButton))
 		{
 			SoundPlayer.playSound(9);
 			finish();
 		}
-		else if (view.equals(playButton))
+		else if (view.equals(saveButton))
 		{
-			// Play saves and keeps the menu open.
+			// Save saves and keeps the menu open.
 			SoundPlayer.playSound(10);
 			SaveManager.getInstance();
 			boolean success = SaveManager.save();
@@ -69,12 +69,12 @@ public class CMenuActivity extends AdActivity implements View.OnClickListener
 				RelativeLayout.LayoutParams.WRAP_CONTENT
 				);
 		setContentView(menuView, params);
+		titleButton = new ImageButton(this);
+		titleButton.setOnClickListener(this);
+		saveButton = new ImageButton(this);
+		saveButton.setOnClickListener(this);
 		resumeButton = new ImageButton(this);
 		resumeButton.setOnClickListener(this);
-		playButton = new ImageButton(this);
-		playButton.setOnClickListener(this);
-		quitButton = new ImageButton(this);
-		quitButton.setOnClickListener(this);
 		final MenuViewMap viewMap = new MenuViewMap(this);
 		final float adsTypeScale = XibLayout.computeScale();
 		final String bg = "menuviewcontroller";

@@ -9,8 +9,8 @@ extends HashMap
 	{
 		super();
 		// Field values are captured when the map is built, not looked up later.
-		put("btnSave", activity.playButton);
-		put("btnBackToTitle", activity.resumeButton);
-		put("btnResume", activity.quitButton);
+		put("btnSave", activity.saveButton);
+		put("btnBackToTitle", activity.titleButton);
+		put("btnResume", activity.resumeButton);
 	}
 }

@@ -81,8 +81,8 @@ public class GameAgainTest {
 		d.tapIdle(31, 14);
 		Intent menuIntent = d.nextStarted();
 		CMenuActivity menu = Robolectric.buildActivity(CMenuActivity.class, menuIntent).setup().get();
-		menu.playButton.performClick();
-		menu.resumeButton.performClick();
+		menu.saveButton.performClick();
+		menu.titleButton.performClick();
 		shadowOf(d.game).receiveResult(menuIntent, shadowOf(menu).getResultCode(), null);
 		d.frames(5).backToTitle();
 

@@ -65,13 +65,13 @@ public class GameMenuTest {
 		CMenuActivity menu = openMenu();
 		File save = menu.getFileStreamPath("savedata.dat");
 		assertFalse(save.exists());
-		menu.playButton.performClick();
+		menu.saveButton.performClick();
 		assertTrue(save.exists());
 		assertFalse(menu.isFinishing());
 		assertEquals(Document.getInstance().getFlagId("ZERO"), 0);
 		assertTrue(SaveManager.hasSavedData());
 
-		menu.resumeButton.performClick();
+		menu.titleButton.performClick();
 		assertEquals(2, shadowOf(menu).getResultCode());
 		close(menu);
 		d.frames(5);
@@ -83,7 +83,7 @@ public class GameMenuTest {
 	public void resumeReturnsToPlay() {
 		d = GameDriver.start().playOpening();
 		CMenuActivity menu = openMenu();
-		menu.quitButton.performClick();
+		menu.resumeButton.performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(menu).getResultCode());
 		close(menu);
 		d.frames(5);
