@@ -8,14 +8,14 @@ import android.widget.ImageButton;
  */
 final class SetButtonImageTask implements Runnable {
 
-	private GameScene owner;
+	private GameRenderer owner;
 	private final boolean visible;
 	private final ImageButton button;
 
 	/**
 	 * 課題画像のボタン画像をセットします。
 	 */
-	SetButtonImageTask(GameScene owner, boolean visible, ImageButton button) {
+	SetButtonImageTask(GameRenderer owner, boolean visible, ImageButton button) {
 		this.owner = owner;
 		this.visible = visible;
 		this.button = button;

@@ -7,12 +7,12 @@ import com.peltatra.smartroom03.Activities.CGameActivity;
  */
 final class SetStageTask implements Runnable {
 
-	private GameScene owner;
+	private GameRenderer owner;
 
 	/**
 	 * カウント表示の状態を設定する処理を作成します。
 	 */
-	SetStageTask(GameScene owner) {
+	SetStageTask(GameRenderer owner) {
 		this.owner = owner;
 	}
 

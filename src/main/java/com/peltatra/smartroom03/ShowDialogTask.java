@@ -7,12 +7,12 @@ import com.peltatra.smartroom03.Activities.CGameActivity;
  */
 final class ShowDialogTask implements Runnable {
 
-	private GameScene owner;
+	private GameRenderer owner;
 
 	/**
 	 * ダイアログを表示する処理を作成します。
 	 */
-	ShowDialogTask(GameScene owner) {
+	ShowDialogTask(GameRenderer owner) {
 		this.owner = owner;
 	}
 

@@ -7,12 +7,12 @@ import com.peltatra.smartroom03.Activities.CGameActivity;
  */
 final class ShowMessageTask implements Runnable {
 
-	private GameScene owner;
+	private GameRenderer owner;
 
 	/**
 	 * カウントのテキストを設定する処理を作成します。
 	 */
-	ShowMessageTask(GameScene owner) {
+	ShowMessageTask(GameRenderer owner) {
 		this.owner = owner;
 	}
 

@@ -30,13 +30,14 @@ import com.a.gl.AbstractRenderer;
 import com.a.gl.ShaderManager;
 import com.a.gl.TextureManager;
 import com.a.gl.VertexBufferManager;
-import com.peltatra.smartroom03.GameScene;
+import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroom03.ItemTable;
 import com.peltatra.smartroom03.OverlayController;
 import com.peltatra.smartroom03.TouchInput;
 import com.peltatra.smartroom03.TouchPhase;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
+import com.peltatra.smartroomSeries.task.GameScene;
 import com.peltatra.smartroomSeries.task.Vector2D;
 import sound.SoundPlayer;
 import speedbutton.LabelView;
@@ -56,7 +57,7 @@ public class CGameActivity extends AdActivity implements
 	 * window.
 	 */
 	private static CGameActivity instance = null;
-	private GameScene renderer;
+	private GameRenderer renderer;
 	private SpeedButton buttons[] = new SpeedButton[12];
 	private SpeedButtonGroup buttonManager = new SpeedButtonGroup();
 	/**
@@ -100,7 +101,7 @@ public class CGameActivity extends AdActivity implements
 				if (slopeRatio < 0.5f)
 				{
 					// direction is determined.
-					final GameScene rnder = (GameScene) GameScene.getInstance();
+					final GameRenderer rnder = (GameRenderer) GameRenderer.getInstance();
 					// The swipe must also travel more than 0.2 of getViewWidth2 or getViewHeight2
 					// along its major axis.
 					final float lengthRatio = xIsBigger ? (absX / rnder
@@ -216,7 +217,7 @@ public class CGameActivity extends AdActivity implements
 				// The down image shows only while this slot's item is the one selected: a tap that
 				// deselects still reports the tapped button as enabled.
 				final boolean selected = isEnabled && value == SaveManager.getIndexValue(0);
-				((GameScene) AbstractRenderer.getInstance()).setButtonImage(true,
+				((GameRenderer) AbstractRenderer.getInstance()).setButtonImage(true,
 						selected, btn, name);
 			}
 		}
@@ -296,9 +297,9 @@ public class CGameActivity extends AdActivity implements
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		getApplicationContext();
-		renderer = new GameScene();
+		renderer = new GameRenderer();
 		renderer.attach(this);
-		GameScene.init();
+		GameRenderer.init();
 		final GLSurfaceView surface = new GLSurfaceView(this);
 		// Has to be set before setRenderer; GLSurfaceView rejects it afterwards.
 		surface.setEGLContextClientVersion(2);
@@ -538,7 +539,7 @@ public class CGameActivity extends AdActivity implements
 		if (resultCode == 2 || resultCode == 3)
 		{
 			setResult(resultCode);
-			com.peltatra.smartroomSeries.task.GameScene task = com.peltatra.smartroomSeries.task.GameScene.getInstance();
+			GameScene task = GameScene.getInstance();
 			assert (task != null);
 			task.restart();
 		}
@@ -628,7 +629,7 @@ public class CGameActivity extends AdActivity implements
 					// to TouchInput instead.
 					if (button >= 0)
 					{
-						com.peltatra.smartroomSeries.task.GameScene task = com.peltatra.smartroomSeries.task.GameScene.getInstance();
+						GameScene task = GameScene.getInstance();
 						assert (task != null);
 						task.resetTouch();
 						// A screen change is skipped while the task has one pending.

@@ -20,7 +20,7 @@ import app.AppContext;
 import app.XibLayout;
 
 import com.a.gl.AbstractRenderer;
-import com.peltatra.smartroom03.GameScene;
+import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroom03.TouchInput;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.SaveManager;
@@ -96,7 +96,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	final void clearGL() {
 		AbstractRenderer renderer = AbstractRenderer.getInstance();
 		if (null != renderer) {
-			((GameScene) renderer).destroy();
+			((GameRenderer) renderer).destroy();
 		}
 	}
 

@@ -6,7 +6,7 @@ import app.AdActivity;
 import app.AppContext;
 
 import com.a.gl.AbstractRenderer;
-import com.peltatra.smartroom03.GameScene;
+import com.peltatra.smartroom03.GameRenderer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,7 +66,7 @@ public class SaveManager {
 			String str = "indexVariable = " + idx + " change to " + value;
 		}
 		// Every value change is passed to the renderer; nothing happens while no renderer exists.
-		GameScene scene = (GameScene) AbstractRenderer.getInstance();
+		GameRenderer scene = (GameRenderer) AbstractRenderer.getInstance();
 		if (scene != null) {
 			scene.selectItem(idx, value);
 		}

@@ -1,5 +1,6 @@
 package com.peltatra.smartroomSeries.task;
 
+import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroomSeries.scene.Document;
 
 import sound.SoundPlayer;
@@ -51,7 +52,7 @@ public abstract class CountdownTask extends GridTask
 		super.onRelease(gl);
 		onReleased();
 		
-		com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
+		GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
 		renderer.setStage(4);
 		
 		SoundPlayer.getInstance().stopMusic();
@@ -90,7 +91,7 @@ public abstract class CountdownTask extends GridTask
 			String secStr = String.valueOf(sec);
 			String str = doc.getMessage(179);
 			
-			com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
+			GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
 			renderer.setMessage(str + secStr);
 		}
 		
@@ -105,7 +106,7 @@ public abstract class CountdownTask extends GridTask
 		// finish.
 		switch (getState()) {
 		case 0:
-			com.peltatra.smartroom03.GameScene renderer = (com.peltatra.smartroom03.GameScene) com.peltatra.smartroom03.GameScene.getInstance();
+			GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
 			renderer.setStage(0);
 			renderer.setMessage("");
 	        scene.setFadeMaxAlpha(true,102.0F);

@@ -3,6 +3,7 @@ package com.peltatra.smartroomSeries.task;
 import com.a.gl.AbstractRenderer;
 import com.peltatra.smartroom03.Activities.CGameActivity;
 import com.peltatra.smartroom03.EmptyMarker;
+import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroom03.GestureState;
 import com.peltatra.smartroom03.ItemTable;
 import com.peltatra.smartroom03.OverlayController;
@@ -336,7 +337,7 @@ public final int runFrame(GL10 gl) {
 	Document doc = Document.getInstance();
 	doc.animate(null);
 	
-	com.peltatra.smartroom03.GameScene room = (com.peltatra.smartroom03.GameScene) AbstractRenderer
+	GameRenderer room = (GameRenderer) AbstractRenderer
 			.getInstance();
 	TouchInput input = TouchInput.getInstance();
 

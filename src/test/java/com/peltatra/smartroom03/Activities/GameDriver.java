@@ -13,8 +13,9 @@ import android.view.ViewGroup;
 
 import com.a.gl.AbstractRenderer;
 import com.a.gl.Texture;
-import com.peltatra.smartroom03.GameScene;
+import com.peltatra.smartroom03.GameRenderer;
 import com.peltatra.smartroomSeries.scene.SaveManager;
+import com.peltatra.smartroomSeries.task.GameScene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +39,7 @@ public final class GameDriver {
 	public SmartRoom03 title;
 	public ActivityController<CGameActivity> controller;
 	public CGameActivity game;
-	public GameScene renderer;
+	public GameRenderer renderer;
 	private Intent gameIntent;
 	/** Screen y of the GL view's top. */
 	public int glTop;
@@ -68,7 +69,7 @@ public final class GameDriver {
 		gameIntent = next.intent;
 		controller = Robolectric.buildActivity(CGameActivity.class, next.intent).setup();
 		game = controller.get();
-		renderer = (GameScene) AbstractRenderer.getInstance();
+		renderer = (GameRenderer) AbstractRenderer.getInstance();
 		View gl = find(game.getWindow().getDecorView(), GLSurfaceView.class);
 		int[] at = new int[2];
 		gl.getLocationOnScreen(at);
@@ -185,7 +186,7 @@ public final class GameDriver {
 
 	/** The game model's state (5 = play). */
 	public int state() {
-		com.peltatra.smartroomSeries.task.GameScene model = com.peltatra.smartroomSeries.task.GameScene.getInstance();
+		GameScene model = GameScene.getInstance();
 		return model == null ? -1 : model.getState();
 	}
 
@@ -201,7 +202,7 @@ public final class GameDriver {
 
 	/** No text is typing and no scene move is running. */
 	public boolean idle() {
-		com.peltatra.smartroomSeries.task.GameScene model = com.peltatra.smartroomSeries.task.GameScene.getInstance();
+		GameScene model = GameScene.getInstance();
 		return model != null && model.isTextFinished() && !model.isLoading();
 	}
 

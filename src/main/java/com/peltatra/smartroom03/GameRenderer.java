@@ -15,6 +15,7 @@ import com.peltatra.smartroom03.presets.PresetRegistry;
 import com.peltatra.smartroom03.scenes.SceneTask;
 import com.peltatra.smartroomSeries.scene.Document;
 import com.peltatra.smartroomSeries.scene.Rect2;
+import com.peltatra.smartroomSeries.task.GameScene;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -23,7 +24,7 @@ import speedbutton.SpeedButton;
 /**
  * ゲームシーンの描画を管理するオブジェクトです。
  */
-public class GameScene extends AbstractRenderer {
+public class GameRenderer extends AbstractRenderer {
 
 	/**
 	 * Only stored by the setters and returned by the getters; nothing else in this class reads
@@ -46,7 +47,7 @@ public class GameScene extends AbstractRenderer {
 	/**
 	 * このシーンの動作を提供する、ゲームロジックです。
 	 */
-	private com.peltatra.smartroomSeries.task.GameScene gameModel = null;
+	private GameScene gameModel = null;
 
 	private Handler handler = null;
 	private Runnable stageTask;
@@ -83,9 +84,9 @@ public class GameScene extends AbstractRenderer {
 	private AffineAlphaProgram shaderProgram = null;
 
 	/**
-	 * 新しい GameScene を構築します。
+	 * 新しい GameRenderer を構築します。
 	 */
-	public GameScene() {
+	public GameRenderer() {
 		gameModel = new SceneTask();
 	}
 
