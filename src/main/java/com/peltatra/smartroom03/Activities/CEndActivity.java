@@ -38,7 +38,7 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("");
 		builder.setMessage("device is offline");
-		builder.setPositiveButton("OK", new NoOpClickListener2(this));
+		builder.setPositiveButton("OK", new NoOpClickListener(this));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();

@@ -256,7 +256,7 @@ public class CGameActivity extends AdActivity implements
 				builder.setPositiveButton(document.getMessage(178),
 						new TaskStopListener(this));
 				builder.setNegativeButton(document.getMessage(177),
-						new NoOpClickListener2(this));
+						new NoOpClickListener(this));
 				builder.create().show();
 				return true;
 			}

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Click listener with no action; the constructor argument is not kept.
  */
-final class NoOpClickListener2
+final class NoOpClickListener
 implements DialogInterface.OnClickListener
 {
-	NoOpClickListener2( final Context context)
+	NoOpClickListener( final Context context)
 	{
 	}
 
