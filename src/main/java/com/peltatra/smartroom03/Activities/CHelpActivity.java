@@ -81,7 +81,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 	/**
 	 * @return image resource of the current page in the current language
 	 */
-	private int getAdsTypeOrdinals()
+	private int getPageImage()
 	{
 		final int currentLang = Document.getInstance().getLanguage();
 		return pagesByLanguage[currentLang][pageIndex];
@@ -132,7 +132,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 		}
 		if (update)
 		{
-			pageImage.setImageResource(getAdsTypeOrdinals());
+			pageImage.setImageResource(getPageImage());
 			updatePage(true);
 		}
 	}
@@ -184,7 +184,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 				: pageImageYNormal;
 		pageImageParams.setMargins(pageImageX, pageImageY, 0, 0);
 		helpView.addView(pageImage, pageImageParams);
-		pageImage.setImageResource(getAdsTypeOrdinals());
+		pageImage.setImageResource(getPageImage());
 		final XibElement pageLabelInfo = new XibElement();
 		final Rect2 boundsRect = new Rect2();
 		boundsRect.setX(123.0f);
