@@ -30,8 +30,8 @@ public class GameRenderer extends AbstractRenderer {
 	 * Only stored by the setters and returned by the getters; nothing else in this class reads
 	 * them.
 	 */
-	private float viewWidth2;
-	private float viewHeight2;
+	private float scaledViewWidth;
+	private float scaledViewHeight;
 	private float designWidth;
 	private float designHeight;
 
@@ -104,8 +104,8 @@ public class GameRenderer extends AbstractRenderer {
 		setState(RendererState.TO_FINISH);
 	}
 
-	public final void setViewWidth(float viewWidth) {
-		viewWidth2 = viewWidth;
+	public final void setScaledViewWidth(float viewWidth) {
+		scaledViewWidth = viewWidth;
 	}
 
 	/**
@@ -246,8 +246,8 @@ public class GameRenderer extends AbstractRenderer {
 		return result;
 	}
 
-	public final void setViewHeight(float viewHeight) {
-		viewHeight2 = viewHeight;
+	public final void setScaledViewHeight(float viewHeight) {
+		scaledViewHeight = viewHeight;
 	}
 
 	public final void setDesignWidth(float designWidth) {
@@ -340,17 +340,17 @@ public class GameRenderer extends AbstractRenderer {
 	}
 
 	/**
-	 * @return the viewWidth2
+	 * @return the scaledViewWidth
 	 */
-	public final float getViewWidth2() {
-		return viewWidth2;
+	public final float getScaledViewWidth() {
+		return scaledViewWidth;
 	}
 
 	/**
-	 * @return the viewHeight2
+	 * @return the scaledViewHeight
 	 */
-	public final float getViewHeight2() {
-		return viewHeight2;
+	public final float getScaledViewHeight() {
+		return scaledViewHeight;
 	}
 
 	/**

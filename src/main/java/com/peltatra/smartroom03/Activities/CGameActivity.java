@@ -102,10 +102,10 @@ public class CGameActivity extends AdActivity implements
 				{
 					// direction is determined.
 					final GameRenderer rnder = (GameRenderer) GameRenderer.getInstance();
-					// The swipe must also travel more than 0.2 of getViewWidth2 or getViewHeight2
+					// The swipe must also travel more than 0.2 of getScaledViewWidth or getScaledViewHeight
 					// along its major axis.
 					final float lengthRatio = xIsBigger ? (absX / rnder
-							.getViewWidth2()) : (absY / rnder.getViewHeight2());
+							.getScaledViewWidth()) : (absY / rnder.getScaledViewHeight());
 					final double expectedRatio = 0.2;
 					if (lengthRatio > expectedRatio)
 					{
@@ -305,8 +305,8 @@ public class CGameActivity extends AdActivity implements
 		surface.setEGLContextClientVersion(2);
 		surface.setRenderer(renderer);
 		glView = surface;
-		renderer.setViewWidth(getScaledViewWidth());
-		renderer.setViewHeight(getScaledViewHeight());
+		renderer.setScaledViewWidth(getScaledViewWidth());
+		renderer.setScaledViewHeight(getScaledViewHeight());
 		renderer.setDesignWidth(getScreenWidth());
 		renderer.setDesignHeight(getScreenHeight());
 		final int textTactualHeight = (int) (18.0f * XibLayout.computeScale());
