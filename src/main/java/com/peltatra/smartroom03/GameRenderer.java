@@ -295,12 +295,12 @@ public class GameRenderer extends AbstractRenderer {
 					ShaderId.shMatrixAndAlpha, "src/shaders/ShaderMtrxAlphaTexture.vertsh",
 					"src/shaders/ShaderMtrxAlphaTexture.fragsh", getActivity(), AffineAlphaProgram.class);
 		} else if (null == this.getViewport()) {
-			Rect2 result2 = new Rect2();
+			Rect2 viewport = new Rect2();
 
 			// ja viewport の左上座標指定
-			result2.setBounds(0, getViewHeight() - baseHeight, baseWidth, baseHeight);
+			viewport.setBounds(0, getViewHeight() - baseHeight, baseWidth, baseHeight);
 
-			setViewport(result2);
+			setViewport(viewport);
 
 			Rect2 projection = new Rect2();
 			// ja 画面のUを指定
