@@ -73,20 +73,20 @@ public final class BackgroundSet004 {
          };
     }
 
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
                 // Keys are lower-cased, so "BG" is stored as "bg" and lookups must use lower case.
                 // Two names that differ only in case would keep just the later sprite.
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
-            // Runs only after the loop finishes, so a failure never leaves a partial set in ver01.
+            // Runs only after the loop finishes, so a failure never leaves a partial set in registry.
             // It replaces any map already stored under "bg004".
-            ver01.put("BG004".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG004".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 

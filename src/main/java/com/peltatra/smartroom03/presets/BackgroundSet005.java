@@ -35,20 +35,20 @@ public final class BackgroundSet005 {
     }
 
 /**
- * Any exception, including a null ver01, is caught. False is then the only signal that the set was
+ * Any exception, including a null registry, is caught. False is then the only signal that the set was
  * not stored.
  */
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
             // The outer key becomes "bg005".
-            ver01.put("BG005".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG005".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 

@@ -62,17 +62,17 @@ public final class BackgroundSet006 {
          };
     }
 
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
             // The outer key becomes "bg006" and replaces any earlier entry under it.
-            ver01.put("BG006".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG006".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 

@@ -52,16 +52,16 @@ public final class BackgroundSet007 {
  * Each call builds a fresh inner map. Calling it twice replaces the "bg007" entry with a new map
  * holding the same sprites.
  */
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
-            ver01.put("BG007".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG007".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 

@@ -55,20 +55,20 @@ public final class BackgroundSet008 {
     }
 
 /**
- * Exceptions are swallowed, so false is the only failure signal. It is also returned when ver01 is
+ * Exceptions are swallowed, so false is the only failure signal. It is also returned when registry is
  * null.
  */
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
             // Writes the inner map only after all five sprites have been added.
-            ver01.put("BG008".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG008".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 

@@ -124,19 +124,19 @@ public final class BackgroundSet009 {
          };
     }
 
-public static boolean register(HashMap ver01) {
+public static boolean register(HashMap registry) {
         boolean success = false;
         try {
-            HashMap<String, FrameSequence> ver02 = new HashMap<String, FrameSequence>();
+            HashMap<String, FrameSequence> sheet = new HashMap<String, FrameSequence>();
 
             for (int index = 0; index < spriteNames.length; ++index) {
                 // Index 0 stores key "bg" with the frameGrid1 sequence, and index 15 stores
                 // "zenmai" with frameGrid16.
-                ver02.put(spriteNames[index].toLowerCase(), sprites[index]);
+                sheet.put(spriteNames[index].toLowerCase(), sprites[index]);
             }
 
             // Outer key "bg009". It replaces any set already registered under that key.
-            ver01.put("BG009".toLowerCase(), ver02); //$NON-NLS-1$
+            registry.put("BG009".toLowerCase(), sheet); //$NON-NLS-1$
 
             success = true;
 
