@@ -91,14 +91,14 @@ public final class Bg010Sprites {
      */
     public static boolean addSprites(HashMap map) {
         try {
-            HashMap map2 = new HashMap();
+            HashMap sheet = new HashMap();
             for (int x = 0; x < names.length; x++) {
                 //キーは小文字に統一
-                map2.put(names[x].toLowerCase(), sprites[x]);
+                sheet.put(names[x].toLowerCase(), sprites[x]);
             }
 
             //背景
-            map.put("BG010".toLowerCase(), map2);
+            map.put("BG010".toLowerCase(), sheet);
         } catch (Exception e) {
             return false;
         }

@@ -57,14 +57,14 @@ public final class Bg011Sprites {
      */
     public static boolean addSprites(HashMap map) {
         try {
-            HashMap map2 = new HashMap();
+            HashMap sheet = new HashMap();
             for (int x = 0; x < names.length; x++) {
                 //キーは小文字に統一
-                map2.put(names[x].toLowerCase(), sprites[x]);
+                sheet.put(names[x].toLowerCase(), sprites[x]);
             }
 
             //背景
-            map.put("BG011".toLowerCase(), map2);
+            map.put("BG011".toLowerCase(), sheet);
         } catch (Exception e) {
             return false;
         }
