@@ -90,8 +90,8 @@ public class XibLoader {
 		XibElement element = null;
 		try {
 			element = (XibElement) this.elements.get(index);
-		} catch (Exception e2) {
-			e2.getMessage();
+		} catch (Exception e) {
+			e.getMessage();
 		}
 		return element;
 	}
@@ -102,8 +102,8 @@ public class XibLoader {
 				return ((XibElement) this.elementsByName
 						.get(name)).getShape();
 			}
-		} catch (Exception e3) {
-			e3.getMessage();
+		} catch (Exception e) {
+			e.getMessage();
 		}
 		return null;
 	}
@@ -126,8 +126,8 @@ public class XibLoader {
 				i++;
 			}
 			return name;
-		} catch (Exception e2) {
-			e2.getMessage();
+		} catch (Exception e) {
+			e.getMessage();
 			return name;
 		}
 	}
@@ -136,7 +136,7 @@ public class XibLoader {
 	 * The second argument is the key of the element array in the root object. Returns true only
 	 * when every entry was created and loaded.
 	 */
-	public final boolean loadFromAsset(String string, String str) {
+	public final boolean loadFromAsset(String path, String arrayKey) {
 		try {
 			// Earlier content is discarded, so each call replaces the whole set.
 			if (this.elements.size() > 0) {
@@ -148,9 +148,9 @@ public class XibLoader {
 			AssetOpener assetOpener = new AssetOpener(AppContext.getInstance()
 					.getResources().getAssets());
 			try {
-				inputStream = assetOpener.open(string);
-			} catch (IOException e2) {
-				e2.getMessage();
+				inputStream = assetOpener.open(path);
+			} catch (IOException e) {
+				e.getMessage();
 				assert(false);
 			}
 			// If opening failed, the stream is null and reading throws, so the method returns
@@ -158,7 +158,7 @@ public class XibLoader {
 			String readStream = readStream(inputStream);
 			try {
 				JSONArray jSONArray = new JSONObject(readStream)
-						.getJSONArray(str);
+						.getJSONArray(arrayKey);
 				for (int i = 0; i < jSONArray.length(); i++) {
 					XibElement xibElement;
 					JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -167,18 +167,18 @@ public class XibLoader {
 					if (!jSONObject.has("__type")) {
 						throw new Exception("not has __type");
 					}
-					String string2 = jSONObject.getString("__type");
-					if (string2.equalsIgnoreCase("CXibButton:#testXib")) {
+					String typeName = jSONObject.getString("__type");
+					if (typeName.equalsIgnoreCase("CXibButton:#testXib")) {
 						xibElement = new XibButton();
-					} else if (string2
+					} else if (typeName
 							.equalsIgnoreCase("CXibImage:#testXib")) {
 						xibElement = new XibImage();
-					} else if (string2
+					} else if (typeName
 							.equalsIgnoreCase("CXibLabel:#testXib")) {
 						xibElement = new XibLabel();
 					} else {
-						if (!string2.equalsIgnoreCase("CXibTextView:#testXib"))
-							throw new Exception("Unknown type " + string2);
+						if (!typeName.equalsIgnoreCase("CXibTextView:#testXib"))
+							throw new Exception("Unknown type " + typeName);
 						xibElement = new XibTextView();
 					}
 					if (xibElement.loadFromJson(jSONObject)) {
@@ -196,8 +196,8 @@ public class XibLoader {
 				e.printStackTrace();
 				assert(false);
 			}
-		} catch (Exception e3) {
-			e3.getMessage();
+		} catch (Exception e) {
+			e.getMessage();
 			assert(false);
 		}
 		return false;
