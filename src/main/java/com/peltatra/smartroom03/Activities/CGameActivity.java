@@ -101,11 +101,11 @@ public class CGameActivity extends AdActivity implements
 				if (slopeRatio < 0.5f)
 				{
 					// direction is determined.
-					final GameRenderer rnder = (GameRenderer) GameRenderer.getInstance();
+					final GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
 					// The swipe must also travel more than 0.2 of getScaledViewWidth or getScaledViewHeight
 					// along its major axis.
-					final float lengthRatio = xIsBigger ? (absX / rnder
-							.getScaledViewWidth()) : (absY / rnder.getScaledViewHeight());
+					final float lengthRatio = xIsBigger ? (absX / renderer
+							.getScaledViewWidth()) : (absY / renderer.getScaledViewHeight());
 					final double expectedRatio = 0.2;
 					if (lengthRatio > expectedRatio)
 					{
@@ -147,7 +147,7 @@ public class CGameActivity extends AdActivity implements
 	 * an exception the partly built frame is returned, or null if the frame itself failed.
 	 */
 	private FrameLayout createImageFrame(final String fileName,
-			int tallbonusFullWidth, int tallbonusFullHeight)
+			int width, int height)
 	{
 		FrameLayout frame = null;
 		try
@@ -159,8 +159,8 @@ public class CGameActivity extends AdActivity implements
 			assert (frameRes > 0);
 			frameImage.setImageResource(frameRes);
 			final RelativeLayout.LayoutParams imageParams = XibLayout
-					.createLayoutParams(tallbonusFullWidth,
-							tallbonusFullHeight, 0.0f);
+					.createLayoutParams(width,
+							height, 0.0f);
 			imageParams.setMargins(0, 0, 0, 0);
 			frame.addView(frameImage, imageParams);
 		}
@@ -417,11 +417,11 @@ public class CGameActivity extends AdActivity implements
 				+ (int) (15.0f * XibLayout.computeScale());
 		useLayout.addView(adAlign, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, alignHeight));
-		LinearLayout useLayout2 = new LinearLayout(this);
-		useLayout2.setOrientation(LinearLayout.HORIZONTAL);
-		View adAlign2 = new View(this);
+		LinearLayout countRow = new LinearLayout(this);
+		countRow.setOrientation(LinearLayout.HORIZONTAL);
+		View countLeftSpacer = new View(this);
 		final int move = (int) (49.0f * XibLayout.computeScale());
-		useLayout2.addView(adAlign2, new LinearLayout.LayoutParams(move,
+		countRow.addView(countLeftSpacer, new LinearLayout.LayoutParams(move,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.countContainer = createImageFrame("graphic_interface_count", 222, 28);
 		countText = new TextView(this);
@@ -442,8 +442,8 @@ public class CGameActivity extends AdActivity implements
 		useParams.gravity = Gravity.CENTER;
 		this.countContainer.addView(countText, useParams);
 		setCountVisibility(View.INVISIBLE);
-		useLayout.addView(useLayout2);
-		useLayout2.addView(this.countContainer);
+		useLayout.addView(countRow);
+		countRow.addView(this.countContainer);
 		addContentView(useLayout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
