@@ -309,11 +309,11 @@ public class CGameActivity extends AdActivity implements
 		renderer.setScaledViewHeight(getScaledViewHeight());
 		renderer.setDesignWidth(getScreenWidth());
 		renderer.setDesignHeight(getScreenHeight());
-		final int textTactualHeight = (int) (18.0f * XibLayout.computeScale());
-		String.valueOf(textTactualHeight);
+		final int textHeight = (int) (18.0f * XibLayout.computeScale());
+		String.valueOf(textHeight);
 		emptyText = new TextView(this);
 		emptyText.setText("There's nothing in here anymore.");
-		emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textTactualHeight);
+		emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textHeight);
 		emptyText.setGravity(Gravity.CENTER);
 
 		messageView = new LabelView(this);
@@ -322,16 +322,16 @@ public class CGameActivity extends AdActivity implements
 		handler = new Handler();
 		renderer.setHandler(handler);
 		setContentView(layout);
-		final int tallbonusTactualHeight = (int) (36.0f * XibLayout.computeScale());
+		final int messageHeight = (int) (36.0f * XibLayout.computeScale());
 		// The GL view spans the screen width and keeps the viewWidth:viewHeight aspect.
 		final int glHeight = (int) (getScreenWidth() / ItemTable.viewWidth * ItemTable.viewHeight);
-		final float dgrdButtonWidth = 44.0f * XibLayout.computeScale();
-		final int dgWidth = (int) dgrdButtonWidth;
+		final float buttonSize = 44.0f * XibLayout.computeScale();
+		final int buttonWidth = (int) buttonSize;
 		final int yOrigin = AppContext.getInstance().getHeightCorrection();
 		messageView.setTextY((int) (25.0f * XibLayout.computeScale()));
 		// space left above the message frame
 		final int freeHeight = yOffset = getScreenHeight()
-				- (tallbonusTactualHeight + glHeight + yOrigin
+				- (messageHeight + glHeight + yOrigin
 						+ (int) (108.0f * XibLayout.computeScale()) + getBannerHeight());
 		// freeHeight is screen height minus message frame (36s), GL view, yOrigin, item frame
 		// (108s) and banner. For example, with s=2, screen 1280, GL 640, origin 0 and banner 100,
@@ -345,19 +345,19 @@ public class CGameActivity extends AdActivity implements
 		String.valueOf(yOffset);
 		// yOffset becomes yOrigin + message frame + spacer (0+72+252=324 in the example above),
 		// the GL top used by onTouchEvent.
-		yOffset = yOrigin + tallbonusTactualHeight + (yOffset > 0 ? yOffset : 0);
+		yOffset = yOrigin + messageHeight + (yOffset > 0 ? yOffset : 0);
 		final int viewTop = yOffset;
 		FrameLayout message = createImageFrame("graphic_interface_messageframe",
 				320, 36);
 		layout.addView(message);
 		message.addView(messageView, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, tallbonusTactualHeight));
-		messageView.setTextSize((float) textTactualHeight);
+				LinearLayout.LayoutParams.WRAP_CONTENT, messageHeight));
+		messageView.setTextSize(textHeight);
 		messageView.setActivity(this);
 		layout.addView(glView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, glHeight));
 		final String glBottom = "yOrigin:after opengl:"
-				+ (textTactualHeight + viewTop + glHeight);
+				+ (textHeight + viewTop + glHeight);
 		final String itemText = "graphic_interface_itemframe";
 		final FrameLayout items = createImageFrame(itemText, 320, 108);
 		layout.addView(items);
@@ -365,7 +365,7 @@ public class CGameActivity extends AdActivity implements
 		itemsLayout.setOrientation(LinearLayout.VERTICAL);
 		items.addView(itemsLayout);
 
-		final String widthText = "button width:" + dgrdButtonWidth;
+		final String widthText = "button width:" + buttonSize;
 		buttonManager.setListener(this);
 		final float firstLeft = 6.0f * XibLayout.computeScale();
 		final float otherLeft = 9.0f * XibLayout.computeScale();
@@ -382,12 +382,12 @@ public class CGameActivity extends AdActivity implements
 			for (int col = 0; col < 6; ++col)
 			{
 				buttons[btnIdx] = new SpeedButton(this);
-				buttons[btnIdx].setMaxWidth(dgWidth);
-				buttons[btnIdx].setMaxHeight(dgWidth);
+				buttons[btnIdx].setMaxWidth(buttonWidth);
+				buttons[btnIdx].setMaxHeight(buttonWidth);
 				buttons[btnIdx].setOnClickListener(buttons[btnIdx]);
 				buttons[btnIdx].setExternalClickListener(this);
 				final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						dgWidth, dgWidth);
+						buttonWidth, buttonWidth);
 				final int left;
 				if (col == 0)
 					left = (int) firstLeft;
@@ -408,20 +408,20 @@ public class CGameActivity extends AdActivity implements
 			}
 		}
 		showBanner(layout);
-		LinearLayout useLayout = new LinearLayout(this);
-		useLayout.setOrientation(LinearLayout.VERTICAL);
-		View adAlign = new View(this);
+		LinearLayout overlayLayout = new LinearLayout(this);
+		overlayLayout.setOrientation(LinearLayout.VERTICAL);
+		View overlayTopSpacer = new View(this);
 		// The overlay is added with addContentView on top of the main layout, so its own spacers
 		// place it 36s + 15s + the top spacer down and 49s in.
-		final int alignHeight = (freeHeight > 0 ? freeHeight : 0) + tallbonusTactualHeight
+		final int alignHeight = (freeHeight > 0 ? freeHeight : 0) + messageHeight
 				+ (int) (15.0f * XibLayout.computeScale());
-		useLayout.addView(adAlign, new LinearLayout.LayoutParams(
+		overlayLayout.addView(overlayTopSpacer, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, alignHeight));
 		LinearLayout countRow = new LinearLayout(this);
 		countRow.setOrientation(LinearLayout.HORIZONTAL);
 		View countLeftSpacer = new View(this);
-		final int move = (int) (49.0f * XibLayout.computeScale());
-		countRow.addView(countLeftSpacer, new LinearLayout.LayoutParams(move,
+		final int countLeft = (int) (49.0f * XibLayout.computeScale());
+		countRow.addView(countLeftSpacer, new LinearLayout.LayoutParams(countLeft,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.countContainer = createImageFrame("graphic_interface_count", 222, 28);
 		countText = new TextView(this);
@@ -436,15 +436,15 @@ public class CGameActivity extends AdActivity implements
 				/ AdActivity.getDensity();
 		final String txtSizeText = "txtSize=" + txtSize;
 		countText.setTextSize(txtSize); // fits to graphic.
-		FrameLayout.LayoutParams useParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		useParams.gravity = Gravity.CENTER;
-		this.countContainer.addView(countText, useParams);
+		countParams.gravity = Gravity.CENTER;
+		this.countContainer.addView(countText, countParams);
 		setCountVisibility(View.INVISIBLE);
-		useLayout.addView(countRow);
+		overlayLayout.addView(countRow);
 		countRow.addView(this.countContainer);
-		addContentView(useLayout, new LinearLayout.LayoutParams(
+		addContentView(overlayLayout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
