@@ -68,8 +68,8 @@ implements Runnable
 		synchronized ( this)
 		{
 			ArrayList soundNames = document.getSoundNames();
-			activity.adManager = SoundPlayer.getInstance();
-			activity.adManager.loadSounds(soundNames);
+			activity.soundPlayer = SoundPlayer.getInstance();
+			activity.soundPlayer.loadSounds(soundNames);
 			activity.settings = document;
 		}
 	}

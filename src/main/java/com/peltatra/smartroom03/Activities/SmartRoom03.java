@@ -48,7 +48,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	static RequestToken requestToken = null;
 
 	/** 表示中の終了ダイアログ */
-	DialogInterface gameListener = null;
+	DialogInterface exitDialog = null;
 	Dialog progressDialog = null;
 	Handler mainHandler = null;
 	Handler handler = null;
@@ -58,7 +58,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	ImageButton moreGamesButton = null;
 	ImageButton languageButton = null;
 	TouchInput inputProxy = null;
-	SoundPlayer adManager = null;
+	SoundPlayer soundPlayer = null;
 	Document settings = null;
 	XibLayout viewController = null;
 	/** レイアウトを読み終えたら 0 になります。 */
@@ -170,14 +170,14 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent e) {
 		if ((e.getAction() == KeyEvent.ACTION_DOWN) && (e.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
-			if (null == gameListener) {
+			if (null == exitDialog) {
 				Document document = Document.getInstance();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(document.getMessage(175));
 				builder.setPositiveButton(document.getMessage(178), this);
 				builder.setNegativeButton(document.getMessage(177), new ClearDialogListener(this));
 				builder.setCancelable(false);
-				gameListener = builder.show();
+				exitDialog = builder.show();
 			}
 			return true;
 		}
