@@ -47,7 +47,7 @@ public class AppContext extends AdActivity {
 		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 	}
 
-	public final XibLoader getShapeByName(String name) {
+	public final XibLoader getXibLoader(String name) {
 		return (XibLoader) views.get(name);
 	}
 

@@ -67,7 +67,7 @@ public class XibLayout extends RelativeLayout {
 	 * 上端は y と中央寄せのずれの大きい方です。
 	 */
 	public final void buildXibViews(String key, HashMap outlets, Context context, int x, int y) {
-		XibLoader loader = AppContext.getInstance().getShapeByName(key);
+		XibLoader loader = AppContext.getInstance().getXibLoader(key);
 		float scale = computeScale();
 		PointF offset = getOffset();
 		float top = (y > offset.y) ? y : offset.y;

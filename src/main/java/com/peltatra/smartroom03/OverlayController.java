@@ -58,7 +58,7 @@ final public class OverlayController extends LoadableSprite {
 	public OverlayController(GL10 gl) {
 		// glController 取得
 		glController = AppContext.getInstance()
-			.getShapeByName("openglviewcontroller");
+			.getXibLoader("openglviewcontroller");
 
 		buttons = new TextureLayer[btnGOs.length];
 		for (int i = 0; i < buttons.length; i++) {

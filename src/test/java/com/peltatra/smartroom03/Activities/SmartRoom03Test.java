@@ -30,7 +30,7 @@ public class SmartRoom03Test {
 		assertFalse("closed once the app can be used", loading.isShowing());
 		for (String key : new String[] { "openglviewcontroller", "menuviewcontroller", "viewcontroller",
 				"androidendviewcontroller", "helpviewcontroller", "tweetviewcontroller" }) {
-			assertNotNull(key, AppContext.getInstance().getShapeByName(key));
+			assertNotNull(key, AppContext.getInstance().getXibLoader(key));
 		}
 		assertNotNull(Document.getInstance().getCurrentScene());
 		assertEquals(View.VISIBLE, title.startButton.getVisibility());
