@@ -34,7 +34,7 @@ public class CTweetActivity extends AdActivity implements View.OnClickListener, 
 	/** ツイートの最大文字数 */
 	private static final int MAX_LENGTH = 140;
 
-	TaskHelper mode = TaskHelper.NONE;
+	PostResult mode = PostResult.NONE;
 	AppContext app = null;
 	ImageButton sendButton = null;
 	TextView countView = null;

@@ -29,6 +29,6 @@ implements DialogInterface.OnClickListener
 		case FACEBOOK_ERROR:
 			break;
 		}
-		activity.mode = TaskHelper.NONE;
+		activity.mode = PostResult.NONE;
 	}
 }

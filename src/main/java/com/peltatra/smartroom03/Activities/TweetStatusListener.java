@@ -27,7 +27,7 @@ extends TwitterAdapter
 		}
 		ex.printStackTrace();
 		activity.app.getPendingCounter().decrementAndGet();
-		activity.mode = TaskHelper.TWITTER_ERROR;
+		activity.mode = PostResult.TWITTER_ERROR;
 		activity.requestDialog("お知らせ", "Twitterへの投稿に失敗しました。", "閉じる", null);
 	}
 
@@ -39,7 +39,7 @@ extends TwitterAdapter
 		String message = "Successfully updated the status to [" + status.getText() + "].";
 		activity.app.getPendingCounter().decrementAndGet();
 		message = "thrad = " + Thread.currentThread().getName();
-		activity.mode = TaskHelper.TWITTER_OK;
+		activity.mode = PostResult.TWITTER_OK;
 		activity.requestDialog("お知らせ", "Twitterにメッセージを投稿しました。", "閉じる", null);
 	}
 }

@@ -17,6 +17,6 @@ implements DialogInterface.OnClickListener
 	 */
 	public final void onClick( final DialogInterface dialog, final int which)
 	{
-		activity.mode = TaskHelper.NONE;
+		activity.mode = PostResult.NONE;
 	}
 }

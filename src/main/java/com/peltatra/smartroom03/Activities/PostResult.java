@@ -3,7 +3,7 @@ package com.peltatra.smartroom03.Activities;
 /**
  * Result of the last post, kept until its dialog is closed.
  */
-enum TaskHelper
+enum PostResult
 {
 	NONE,
 	TWITTER_OK,
