@@ -80,7 +80,7 @@ public class XibLayout extends RelativeLayout {
 			String resource = element.getResourceName().toLowerCase();
 			if ((view instanceof ImageView) && (resource.length() > 0)) {
 				ImageView image = (ImageView) view;
-				image.setImageResource(MenuViewGroup.getResourceId(resource, "raw", context));
+				image.setImageResource(ResourceIds.getResourceId(resource, "raw", context));
 				image.setScaleType(ImageView.ScaleType.FIT_XY);
 				image.setBackgroundColor(0);
 			}

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import app.AdActivity;
 import app.AppContext;
-import app.MenuViewGroup;
+import app.ResourceIds;
 import app.XibLayout;
 import com.a.gl.AbstractRenderer;
 import com.a.gl.ShaderManager;
@@ -154,7 +154,7 @@ public class CGameActivity extends AdActivity implements
 		{
 			frame = new FrameLayout(this);
 			final ImageView frameImage = new ImageView(this);
-			final int frameRes = MenuViewGroup.getResourceId(
+			final int frameRes = ResourceIds.getResourceId(
 					fileName.toLowerCase(), "raw", this);
 			assert (frameRes > 0);
 			frameImage.setImageResource(frameRes);

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 名前からリソース ID を引くためのクラスです。
  */
-public final class MenuViewGroup {
+public final class ResourceIds {
 
 	/**
 	 * @return リソース ID。見つからなければ 0
