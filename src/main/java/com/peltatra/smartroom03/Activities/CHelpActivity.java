@@ -161,8 +161,8 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 		final HelpViewMap viewMap = new HelpViewMap(this);
 		// 50s less the height correction; passed to buildXibViews and reused below as the overlap
 		// height.
-		final int width = (int)(50.0f * XibLayout.computeScale()) - AppContext.getInstance().getHeightCorrection();
-		helpView.buildXibViews("helpviewcontroller", viewMap, this, 0, width);
+		final int topOffset = (int)(50.0f * XibLayout.computeScale()) - AppContext.getInstance().getHeightCorrection();
+		helpView.buildXibViews("helpviewcontroller", viewMap, this, 0, topOffset);
 		final boolean bannered = showBanner(helpView);
 		assert (bannered);
 		pageImage = new ImageView(this);
@@ -174,7 +174,7 @@ public class CHelpActivity extends AdActivity implements View.OnClickListener,
 				pageRealWidth, pageRealHeight, 0.0f);
 		final int pageImageX = (int) (XibLayout.toScreenX(pageRealX));
 		final int pageImageYNormal = (int) (XibLayout.toScreenY(pageRealY));
-		final int overlapScreenHeight = width;
+		final int overlapScreenHeight = topOffset;
 		final int offsetY = (int) XibLayout.getOffset().y;
 		// If the overlap exceeds the layout offset, the page sits 26s below it instead of at the
 		// mapped y; e.g. s=2, overlap 100 and offset 40 give 52+100=152.
