@@ -3,7 +3,9 @@ package speedbutton;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -30,8 +32,8 @@ public class LabelView extends View
         this.text = null;
         this.altText = null;
         this.paint = new Paint();
-        this.gravity = 17;
-        this.textColor = -16777216;
+        this.gravity = Gravity.CENTER;
+        this.textColor = Color.BLACK;
         this.extraState = 0;
     }
 
@@ -87,7 +89,7 @@ public class LabelView extends View
             float x = 0.0F;
             int width = getWidth();
             // 0x11 is Gravity.CENTER; the default gravity 17 matches it.
-            if ((this.gravity & 0x11) == 17)
+            if ((this.gravity & Gravity.CENTER) == Gravity.CENTER)
             {
                 // Centers using the width of the alternative text when one is set.
                 if (this.altText != null)
@@ -97,7 +99,7 @@ public class LabelView extends View
             }
             // 0x50 is Gravity.BOTTOM. The baseline then sits a tenth of the text size above the
             // bottom, so height 100 and size 50 give y 95.
-            if ((this.gravity & 0x50) == 80)
+            if ((this.gravity & Gravity.BOTTOM) == Gravity.BOTTOM)
                 y = (int)(getHeight() - this.textSize * 0.1F);
             canvas.drawText(this.text, x, y, this.paint);
         }

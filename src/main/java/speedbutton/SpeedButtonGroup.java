@@ -1,5 +1,7 @@
 package speedbutton;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 public final class SpeedButtonGroup
@@ -45,7 +47,7 @@ public final class SpeedButtonGroup
             SpeedButton button = (SpeedButton)this.buttons.get(i);
             // 4 is View.INVISIBLE, so GONE buttons are still notified. The listener must be set
             // first, or any visible button throws.
-            if (button.getVisibility() != 4)
+            if (button.getVisibility() != View.INVISIBLE)
             {
                 String str1 = "current thread name is " + Thread.currentThread().getName();
                 if (button.equals(selectedButton))

@@ -42,16 +42,16 @@ implements Runnable
 			{
 				switch( event)
 				{
-				case 0:
+				case XmlPullParser.START_DOCUMENT:
 				default:
 					break;
-				case 2:
+				case XmlPullParser.START_TAG:
 					document.onStartElement( parser.getName());
 					break;
-				case 3:
+				case XmlPullParser.END_TAG:
 					document.onEndElement( parser.getName());
 					break;
-				case 4:
+				case XmlPullParser.TEXT:
 					document.onText(parser.getText());
 					break;
 				}
