@@ -20,7 +20,6 @@ import app.AdActivity;
 import app.AppContext;
 import app.XibLayout;
 
-import com.peltatra.smartroomSeries.scene.Document;
 import sound.SoundPlayer;
 
 /**
@@ -130,7 +129,6 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 		layout.buildXibViews("androidendviewcontroller", map, this, 0, deltaHeightByRatio);
 		// Result 2 is the default; only the tweet path replaces it with 3.
 		setResult(2);
-		Document instance1 = Document.getInstance();
 		showBanner(layout);
 
 		connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
