@@ -50,7 +50,7 @@ public class GameRenderer extends AbstractRenderer {
 	private GameScene gameModel = null;
 
 	private Handler handler = null;
-	private Runnable stageTask;
+	private Runnable countVisibilityTask;
 	private Runnable dialogTask;
 
 	// ダイアログ表示用のメソッドのために使う一時記憶
@@ -60,9 +60,9 @@ public class GameRenderer extends AbstractRenderer {
 	private Runnable messageTask;
 	String message = null;
 	/**
-	 * Read on the UI thread by SetStageTask, so it is assigned before that task is posted.
+	 * Read on the UI thread by SetCountVisibilityTask, so it is assigned before that task is posted.
 	 */
-	int stage = 4;
+	int countVisibility = View.INVISIBLE;
 
 	/**
 	 * The id found in setButtonImage and read by SetButtonImageTask on the UI thread; a
@@ -109,14 +109,14 @@ public class GameRenderer extends AbstractRenderer {
 	}
 
 	/**
-	 * Without a handler the stage is only stored, and any exception is dropped.
+	 * Without a handler the visibility is only stored, and any exception is dropped.
 	 */
-	public final void setStage(int stage) {
+	public final void setCountVisibility(int visibility) {
 		try {
-			this.stage = stage;
+			this.countVisibility = visibility;
 			if (null != handler) {
-				stageTask = new SetStageTask(this);
-				handler.post(stageTask);
+				countVisibilityTask = new SetCountVisibilityTask(this);
+				handler.post(countVisibilityTask);
 			}
 		} catch (Exception e) {
 		}

@@ -35,7 +35,7 @@ public abstract class CountdownTask extends GridTask
 	}
 
 	/**
-	 * Called from onRelease() before the stage is switched and the music stops.
+	 * Called from onRelease() before the count visibility is switched and the music stops.
 	 */
 	protected abstract void onReleased();
 
@@ -53,7 +53,7 @@ public abstract class CountdownTask extends GridTask
 		onReleased();
 		
 		GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
-		renderer.setStage(4);
+		renderer.setCountVisibility(4);
 		
 		SoundPlayer.getInstance().stopMusic();
 	}
@@ -107,7 +107,7 @@ public abstract class CountdownTask extends GridTask
 		switch (getState()) {
 		case 0:
 			GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
-			renderer.setStage(0);
+			renderer.setCountVisibility(0);
 			renderer.setMessage("");
 	        scene.setFadeMaxAlpha(true,102.0F);
 	        scene.setFadeColor(true,0xFF, 0, 0);

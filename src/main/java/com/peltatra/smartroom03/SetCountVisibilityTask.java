@@ -5,21 +5,21 @@ import com.peltatra.smartroom03.Activities.CGameActivity;
 /**
  * カウント表示の状態を設定する Runnable な処理です。
  */
-final class SetStageTask implements Runnable {
+final class SetCountVisibilityTask implements Runnable {
 
 	private GameRenderer owner;
 
 	/**
 	 * カウント表示の状態を設定する処理を作成します。
 	 */
-	SetStageTask(GameRenderer owner) {
+	SetCountVisibilityTask(GameRenderer owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		// The stage is read when the task runs, not when it was posted, so the latest value wins.
-		CGameActivity.getInstance().setCountVisibility(owner.stage);
+		// The visibility is read when the task runs, not when it was posted, so the latest value wins.
+		CGameActivity.getInstance().setCountVisibility(owner.countVisibility);
 	}
 
 }
