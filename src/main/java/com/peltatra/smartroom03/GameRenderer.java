@@ -57,8 +57,8 @@ public class GameRenderer extends AbstractRenderer {
 	String dialogTitle = null;
 	String dialogMessage = null;
 
-	private Runnable messageTask;
-	String message = null;
+	private Runnable countTextTask;
+	String countText = null;
 	/**
 	 * Read on the UI thread by SetCountVisibilityTask, so it is assigned before that task is posted.
 	 */
@@ -164,12 +164,12 @@ public class GameRenderer extends AbstractRenderer {
 	 * The task clears the field after showing it, so if a second message arrives before the first
 	 * task runs, only the newer text is shown.
 	 */
-	public final void setMessage(String message) {
+	public final void setCountText(String text) {
 		try {
-			this.message = message;
+			this.countText = text;
 			if (null != handler) {
-				messageTask = new ShowMessageTask(this);
-				handler.post(messageTask);
+				countTextTask = new SetCountTextTask(this);
+				handler.post(countTextTask);
 			}
 		} catch (Exception e) {
 		}

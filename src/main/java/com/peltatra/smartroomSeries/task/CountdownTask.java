@@ -92,7 +92,7 @@ public abstract class CountdownTask extends GridTask
 			String str = doc.getMessage(179);
 			
 			GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
-			renderer.setMessage(str + secStr);
+			renderer.setCountText(str + secStr);
 		}
 		
 		GameScene scene = GameScene.getInstance();
@@ -108,7 +108,7 @@ public abstract class CountdownTask extends GridTask
 		case 0:
 			GameRenderer renderer = (GameRenderer) GameRenderer.getInstance();
 			renderer.setCountVisibility(0);
-			renderer.setMessage("");
+			renderer.setCountText("");
 	        scene.setFadeMaxAlpha(true,102.0F);
 	        scene.setFadeColor(true,0xFF, 0, 0);
 			setState(1);
