@@ -51,11 +51,11 @@ public class GameRenderer extends AbstractRenderer {
 
 	private Handler handler = null;
 	private Runnable countVisibilityTask;
-	private Runnable dialogTask;
+	private Runnable showMessageTask;
 
 	// ダイアログ表示用のメソッドのために使う一時記憶
-	String dialogTitle = null;
-	String dialogMessage = null;
+	String messageText = null;
+	String messageFullText = null;
 
 	private Runnable countTextTask;
 	String countText = null;
@@ -176,16 +176,16 @@ public class GameRenderer extends AbstractRenderer {
 	}
 
 	/**
-	 * If a second call comes before the posted task runs, only the later title and message are
+	 * If a second call comes before the posted task runs, only the later text and full text are
 	 * shown.
 	 */
-	public final void showDialog(String title, String message) {
-		dialogTitle = title;
-		dialogMessage = message;
+	public final void showMessage(String text, String fullText) {
+		messageText = text;
+		messageFullText = fullText;
 		try {
 			if (null != handler) {
-				dialogTask = new ShowDialogTask(this);
-				handler.post(dialogTask);
+				showMessageTask = new ShowTypedTextTask(this);
+				handler.post(showMessageTask);
 			}
 		} catch (Exception ex) {
 			ex.getMessage();

@@ -571,7 +571,7 @@ case 6:
   input.reset ();
 
   if (typeText.typing) {
-	  room.showDialog (typeText.shownText, typeText.fullText);
+	  room.showMessage (typeText.shownText, typeText.fullText);
   }
 
 	if (overlay != null) {

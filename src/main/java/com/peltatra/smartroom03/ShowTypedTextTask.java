@@ -5,25 +5,25 @@ import com.peltatra.smartroom03.Activities.CGameActivity;
 /**
  * ダイアログを表示する Runnable な処理です。
  */
-final class ShowDialogTask implements Runnable {
+final class ShowTypedTextTask implements Runnable {
 
 	private GameRenderer owner;
 
 	/**
 	 * ダイアログを表示する処理を作成します。
 	 */
-	ShowDialogTask(GameRenderer owner) {
+	ShowTypedTextTask(GameRenderer owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		// A null title means the dialog has already been shown; clearing the fields stops a
+		// A null text means the message has already been shown; clearing the fields stops a
 		// repeated post from showing it twice.
-		if (null != owner.dialogTitle) {
-			CGameActivity.getInstance().showMessage(owner.dialogTitle, owner.dialogMessage);
-			owner.dialogTitle = null;
-			owner.dialogMessage = null;
+		if (null != owner.messageText) {
+			CGameActivity.getInstance().showMessage(owner.messageText, owner.messageFullText);
+			owner.messageText = null;
+			owner.messageFullText = null;
 		}
 	}
 
