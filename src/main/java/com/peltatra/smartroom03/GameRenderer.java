@@ -122,7 +122,7 @@ public class GameRenderer extends AbstractRenderer {
 		}
 	}
 
-	public final void selectItem(int tag, int itemNumber) {
+	public final void onIndexValueChanged(int tag, int itemNumber) {
 		// Tag 15 is ignored.
 		if (15 == tag) {
 			return;

@@ -68,7 +68,7 @@ public class SaveManager {
 		// Every value change is passed to the renderer; nothing happens while no renderer exists.
 		GameRenderer scene = (GameRenderer) AbstractRenderer.getInstance();
 		if (scene != null) {
-			scene.selectItem(idx, value);
+			scene.onIndexValueChanged(idx, value);
 		}
 
 	}
