@@ -346,7 +346,6 @@ public class CGameActivity extends AdActivity implements
 		// yOffset becomes yOrigin + message frame + spacer (0+72+252=324 in the example above),
 		// the GL top used by onTouchEvent.
 		yOffset = yOrigin + messageHeight + (yOffset > 0 ? yOffset : 0);
-		final int viewTop = yOffset;
 		FrameLayout message = createImageFrame("graphic_interface_messageframe",
 				320, 36);
 		layout.addView(message);
@@ -356,8 +355,6 @@ public class CGameActivity extends AdActivity implements
 		messageView.setActivity(this);
 		layout.addView(glView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, glHeight));
-		final String glBottom = "yOrigin:after opengl:"
-				+ (textHeight + viewTop + glHeight);
 		final String itemText = "graphic_interface_itemframe";
 		final FrameLayout items = createImageFrame(itemText, 320, 108);
 		layout.addView(items);
@@ -365,7 +362,6 @@ public class CGameActivity extends AdActivity implements
 		itemsLayout.setOrientation(LinearLayout.VERTICAL);
 		items.addView(itemsLayout);
 
-		final String widthText = "button width:" + buttonSize;
 		buttonManager.setListener(this);
 		final float firstLeft = 6.0f * XibLayout.computeScale();
 		final float otherLeft = 9.0f * XibLayout.computeScale();
@@ -393,7 +389,6 @@ public class CGameActivity extends AdActivity implements
 					left = (int) firstLeft;
 				else
 					left = (int) otherLeft;
-				final String leftText = "left = " + left;
 				params.setMargins(left, row == 0 ? (int) firstTop
 						: (int) otherTop, 0, 0);
 				rowLayout.addView(buttons[btnIdx], params);
@@ -434,7 +429,6 @@ public class CGameActivity extends AdActivity implements
 		// setTextSize(float) takes sp, so the pixel size 12s is divided by density.
 		final float txtSize = 12.0f * XibLayout.computeScale()
 				/ AdActivity.getDensity();
-		final String txtSizeText = "txtSize=" + txtSize;
 		countText.setTextSize(txtSize); // fits to graphic.
 		FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -534,8 +528,6 @@ public class CGameActivity extends AdActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		final String str = ("resultCode = " + String.valueOf(resultCode) + " requestCode = " + String
-				.valueOf(requestCode));
 		if (resultCode == 2 || resultCode == 3)
 		{
 			setResult(resultCode);
@@ -583,8 +575,6 @@ public class CGameActivity extends AdActivity implements
 					touchUpPoint.x = x;
 					touchUpPoint.y = y;
 					slideVector.setFromPoints(touchDownPoint, touchUpPoint);
-					final String slide = ("slide x = " + String.valueOf(slideVector.x) + " y = " + String
-							.valueOf(slideVector.y));
 					final int slideDirection = getSwipeDirection(slideVector);
 					final OverlayController controller = OverlayController
 							.getInstance();
@@ -611,9 +601,6 @@ public class CGameActivity extends AdActivity implements
 					}
 					else if (clicked >= 0)
 					{
-						final String uiId = "uiId = " + String
-								.valueOf(clicked) + " thread = "
-								+ Thread.currentThread().getName();
 						// 10001 opens the menu with request code 100; its result arrives in
 						// onActivityResult.
 						if (clicked == 10001)
