@@ -62,8 +62,6 @@ final public class OverlayController extends LoadableSprite {
 
 		buttons = new TextureLayer[btnGOs.length];
 		for (int i = 0; i < buttons.length; i++) {
-			String elog = "init index = " + String.valueOf(i);
-
 			// A null scene name gives a null slot, but the outlet still gets ID and name entries.
 			if (btnGOs[i] == null) {
 				buttons[i] = null;
@@ -74,7 +72,6 @@ final public class OverlayController extends LoadableSprite {
 
 		for (int i = 0; i < buttons.length; i++) {
 			TextureLayer b = null;
-			String elog = "init index = " + String.valueOf(i);
 
 			if (buttons[i] != null) {
 				b = buttons[i];
@@ -94,13 +91,9 @@ final public class OverlayController extends LoadableSprite {
 				b.setPosition(pos);
 			}
 
-			String elog2 = "key = " + outlets[i] + " id = "
-				+ String.valueOf(btnIds[i]);
 			buttonIds.put(outlets[i], btnIds[i]);
 			buttonsByName.put(outlets[i], b);
 
-			elog2 = "key = " + btnIds[i] + " id = "
-				+ String.valueOf(btnIndexes[i]);
 			idToIndex.put(btnIds[i], btnIndexes[i]);
 
 			if (btnIndexes[i] >= 0) {
@@ -176,7 +169,6 @@ final public class OverlayController extends LoadableSprite {
 
 				String outlet = glController.findNameAt(invTouch);
 				if (outlet != null) {
-					String elog = "outlet = " + outlet;
 					TextureLayer anim = (TextureLayer) buttonsByName
 						.get(outlet);
 					if (anim != null) {
