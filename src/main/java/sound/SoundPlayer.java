@@ -47,8 +47,6 @@ public final class SoundPlayer {
     int volume    = am.getStreamVolume(AudioManager.STREAM_RING);
     // 最大音量
     int maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_RING);
-
-    String s = "audio volume = " + volume + " max vol = " + maxVolume;
   }
   
 
@@ -201,7 +199,6 @@ public final class SoundPlayer {
 
           AppContext c = AppContext.getInstance();
           Resources r = c.getResources();
-          String s = "try init sound " + fullname;
           
           // The resource name is "sound_" plus the list name. For example, "ok" resolves to
           // raw/sound_ok.
@@ -209,8 +206,6 @@ public final class SoundPlayer {
           
           int loadId = soundPool.load(c, rawId, 1);   // 第3引数の1は、プライオリティ(優先順位)
           soundIds.add(loadId);
-          
-          String s2 = "added [" + Integer.toString(i) + "]" + fullname + " id:" + String.valueOf(loadId);
         }
         catch (Exception e)
         {

@@ -50,9 +50,7 @@ public final class ColorFilterAnimation extends Animation
             if (!filterApplied)
             {
                 filterApplied = true;
-                String colorStr = String.format("%x", new Object[] { Integer.valueOf(color) });
                 imageView.setColorFilter(color);
-                String msg = "set filter" + colorStr;
             }
         }
         else {

@@ -44,7 +44,6 @@ public class LabelView extends View
 
     public final void setTextSize(float size)
     {
-        String str = "text size was set to" + String.valueOf(size);
         this.textSize = size;
     }
 

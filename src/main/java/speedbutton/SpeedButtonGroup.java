@@ -49,7 +49,6 @@ public final class SpeedButtonGroup
             // first, or any visible button throws.
             if (button.getVisibility() != View.INVISIBLE)
             {
-                String str1 = "current thread name is " + Thread.currentThread().getName();
                 if (button.equals(selectedButton))
                 {
                     this.listener.onStateChanged(true, button);

@@ -229,7 +229,6 @@ public class GameRenderer extends AbstractRenderer {
 				// Off the main thread with no handler, nothing is changed.
 				if (null != handler) {
 					// UI スレッドでの設定が終わるまで待つ
-					String text = "current thread name is " + Thread.currentThread().getName();
 					// The latch is created before posting so the task always finds it, and the
 					// caller returns only after the button is updated.
 					latch = new CountDownLatch(1);

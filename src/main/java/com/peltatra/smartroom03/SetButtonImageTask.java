@@ -24,8 +24,6 @@ final class SetButtonImageTask implements Runnable {
 	@Override
 	public void run() {
 		if (visible) {
-			String text = "current thread name is " + Thread.currentThread().getName();
-			text = "set button graphic " + String.valueOf(owner.buttonImageRes);
 			// The id was stored by setButtonImage before this task was posted.
 			button.setImageResource(owner.buttonImageRes);
 			button.setVisibility(View.VISIBLE);

@@ -38,7 +38,6 @@ extends TwitterAdapter
 	{
 		String message = "Successfully updated the status to [" + status.getText() + "].";
 		activity.app.getPendingCounter().decrementAndGet();
-		message = "thrad = " + Thread.currentThread().getName();
 		activity.mode = PostResult.TWITTER_OK;
 		activity.requestDialog("お知らせ", "Twitterにメッセージを投稿しました。", "閉じる", null);
 	}
