@@ -41,8 +41,7 @@ public class XibLoader {
 			builder.append(currentLine);
 		}
 		in.close();
-		String string = builder.toString();
-		return string;
+		return builder.toString();
 	}
 
 	public XibLoader() {
@@ -119,10 +118,9 @@ public class XibLoader {
 			while (i < this.elements.size()) {
 				XibElement xibElement = (XibElement) this.elements
 						.get(i);
-				String str = (!xibElement.isVisible() || !xibElement
+				name = (!xibElement.isVisible() || !xibElement
 						.hitTest(point)) ? name : xibElement
 						.getOutletName();
-				name = str;
 				i++;
 			}
 			return name;
