@@ -67,9 +67,7 @@ class Move0203Routes {
         try {
             HashMap map = new HashMap();
             for (int i = 0; i < moveNames.length; ++i) {
-                String lower = moveNames[i].toLowerCase();
-                FrameSequence pointer = routeSets[i];
-                map.put(lower, pointer);
+                map.put(moveNames[i].toLowerCase(), routeSets[i]);
             }
             // Both routes go into one inner map filed only under "move0203". Keys are lowercase,
             // so lookups must lowercase too. Any exception, such as a null moveMap, returns false.

@@ -103,9 +103,7 @@ class Move0210Routes {
         try {
             HashMap map = new HashMap();
             for (int i = 0; i < moveNames.length; ++i) {
-                String lower = moveNames[i].toLowerCase();
-                FrameSequence pointer = routeSets[i];
-                map.put(lower, pointer);
+                map.put(moveNames[i].toLowerCase(), routeSets[i]);
             }
             // The inner map holding both routes is filed only under "move0210", replacing any
             // entry already under that key. Returns false if anything throws, for example on a
