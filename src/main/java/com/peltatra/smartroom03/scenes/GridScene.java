@@ -14,9 +14,9 @@ public class GridScene extends GridTask {
 	 */
 	public GridScene() {
 		setState(0);
-		OverlayController handler = OverlayController.getInstance();
-		assert (handler != null);
-		handler.setMenuVisible(false);
+		OverlayController overlay = OverlayController.getInstance();
+		assert (overlay != null);
+		overlay.setMenuVisible(false);
 	}
 	
 	@Override
@@ -58,12 +58,12 @@ public class GridScene extends GridTask {
 	
 	
 	@Override
-	protected final void onRelease(final GL10 delegate) {
-		super.onRelease(delegate);
+	protected final void onRelease(final GL10 gl) {
+		super.onRelease(gl);
 		
-		OverlayController handler = OverlayController.getInstance();
-		assert (handler != null);
-		handler.setMenuVisible(true);
+		OverlayController overlay = OverlayController.getInstance();
+		assert (overlay != null);
+		overlay.setMenuVisible(true);
 		
 		// Index value 17 goes back to 0 on every release.
 		SaveManager.setIndexValue(17, 0);
@@ -78,8 +78,8 @@ public class GridScene extends GridTask {
 	}
 	
 	@Override
-	protected final int advance(final GL10 delegate) {
-		return super.advance(delegate);
+	protected final int advance(final GL10 gl) {
+		return super.advance(gl);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class SceneLayer extends GridCell {
 	
-	public SceneLayer(GL10 delegate) {
+	public SceneLayer(GL10 gl) {
 	}
 	
 	@Override

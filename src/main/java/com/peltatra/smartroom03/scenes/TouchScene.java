@@ -14,9 +14,9 @@ public class TouchScene extends GridTask {
 	 */
 	public TouchScene() {
 		setState(0);
-		OverlayController handler = OverlayController.getInstance();
-		assert (handler != null);
-		handler.setMenuVisible(false);
+		OverlayController overlay = OverlayController.getInstance();
+		assert (overlay != null);
+		overlay.setMenuVisible(false);
 	}
 	
 	@Override
@@ -56,12 +56,12 @@ public class TouchScene extends GridTask {
 	
 	
 	@Override
-	protected final void onRelease(final GL10 delegate) {
+	protected final void onRelease(final GL10 gl) {
 		// The parent onRelease runs before the menu is shown.
-		super.onRelease(delegate);
+		super.onRelease(gl);
 		
-		OverlayController handler = OverlayController.getInstance();
-		assert (handler != null);
-		handler.setMenuVisible(true);
+		OverlayController overlay = OverlayController.getInstance();
+		assert (overlay != null);
+		overlay.setMenuVisible(true);
 	}
 }
