@@ -76,13 +76,13 @@ public class CMenuActivity extends AdActivity implements View.OnClickListener
 		resumeButton = new ImageButton(this);
 		resumeButton.setOnClickListener(this);
 		final MenuViewMap viewMap = new MenuViewMap(this);
-		final float adsTypeScale = XibLayout.computeScale();
-		final String bg = "menuviewcontroller";
-		final int baseY = (int) (50.0f * adsTypeScale);
+		final float scale = XibLayout.computeScale();
+		final String layoutName = "menuviewcontroller";
+		final int baseY = (int) (50.0f * scale);
 		final int styleHeightCorrection = AppContext.getInstance().getHeightCorrection();
 		// Vertical offset for the xib views: 50s less the height correction.
 		final int buttonRealY = baseY - styleHeightCorrection;
-		menuView.buildXibViews(bg, viewMap, this, 0, buttonRealY);
+		menuView.buildXibViews(layoutName, viewMap, this, 0, buttonRealY);
 		final boolean bannered = showBanner(menuView);
 		assert (bannered);
 		setupIconAd();
