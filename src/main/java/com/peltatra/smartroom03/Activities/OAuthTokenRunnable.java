@@ -24,10 +24,10 @@ implements Runnable
 			Uri uri = Uri.parse( uriString);
 			String verifier = uri.getQueryParameter("oauth_verifier");
 			// アクセストークンを取得
-			AccessToken accsessToken = SmartRoom03.twitter.getOAuthAccessToken( SmartRoom03.requestToken, verifier);
+			AccessToken accessToken = SmartRoom03.twitter.getOAuthAccessToken( SmartRoom03.requestToken, verifier);
 			SharedPreferences.Editor editor = SmartRoom03.getPrefs().edit();
-			editor.putString("oauth_token", accsessToken.getToken());
-			editor.putString("oauth_token_secret", accsessToken.getTokenSecret());
+			editor.putString("oauth_token", accessToken.getToken());
+			editor.putString("oauth_token_secret", accessToken.getTokenSecret());
 			editor.commit();
 		}
 		catch(Exception e){}
