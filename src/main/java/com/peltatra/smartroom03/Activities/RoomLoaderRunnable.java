@@ -63,14 +63,14 @@ implements Runnable
 			message = e.getMessage();
 		}
 		parser.close();
-		// Sounds are set and loaded before settings is assigned, so a non-null settings means
+		// Sounds are set and loaded before document is assigned, so a non-null document means
 		// loadSounds has already run.
 		synchronized ( this)
 		{
 			ArrayList soundNames = document.getSoundNames();
 			activity.soundPlayer = SoundPlayer.getInstance();
 			activity.soundPlayer.loadSounds(soundNames);
-			activity.settings = document;
+			activity.document = document;
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	ImageButton languageButton = null;
 	TouchInput inputProxy = null;
 	SoundPlayer soundPlayer = null;
-	Document settings = null;
+	Document document = null;
 	XibLayout viewController = null;
 	/** レイアウトを読み終えたら 0 になります。 */
 	final CountDownLatch startLatch = new CountDownLatch(1);
@@ -68,7 +68,7 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 	 * レイアウトとルームを読み終えていれば true です。
 	 */
 	final boolean canInteract() {
-		return (0 == startLatch.getCount()) && (null != settings);
+		return (0 == startLatch.getCount()) && (null != document);
 	}
 
 	final boolean isReady() {
