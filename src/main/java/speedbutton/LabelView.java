@@ -82,7 +82,7 @@ public class LabelView extends View
         {
             int y = this.textY;
             // Clears to transparent before drawing the text.
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
             this.paint.setTextSize(this.textSize);
             this.paint.setColor(this.textColor);
             float x = 0.0F;

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -135,6 +136,6 @@ public class CEndActivity extends AdActivity implements View.OnClickListener, An
 		setupIconAd();
 
 		// The window background is painted opaque black behind the layout.
-		getWindow().getDecorView().setBackgroundColor(0xff000000);
+		getWindow().getDecorView().setBackgroundColor(Color.BLACK);
 	}
 }

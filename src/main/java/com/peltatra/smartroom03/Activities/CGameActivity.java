@@ -395,7 +395,7 @@ public class CGameActivity extends AdActivity implements
 				buttons[btnIdx].setVisibility(View.INVISIBLE);
 				buttons[btnIdx].setScaleType(ImageView.ScaleType.FIT_CENTER);
 				buttons[btnIdx].setGroup(this.buttonManager);
-				buttons[btnIdx].setBackgroundColor(0);
+				buttons[btnIdx].setBackgroundColor(Color.TRANSPARENT);
 				// Group changes come back through onStateChanged, as this activity is the group's
 				// listener.
 				this.buttonManager.addButton(buttons[btnIdx]);

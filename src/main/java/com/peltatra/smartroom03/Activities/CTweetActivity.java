@@ -3,6 +3,7 @@ package com.peltatra.smartroom03.Activities;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -139,6 +140,6 @@ public class CTweetActivity extends AdActivity implements View.OnClickListener, 
 
 		showBanner(layout);
 		setupIconAd();
-		getWindow().getDecorView().setBackgroundColor(0xff000000);
+		getWindow().getDecorView().setBackgroundColor(Color.BLACK);
 	}
 }

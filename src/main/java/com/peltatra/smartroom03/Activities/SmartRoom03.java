@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -246,6 +247,6 @@ public class SmartRoom03 extends AppContext implements View.OnClickListener, Dia
 		new Thread(new WaitReadyTask(this)).start();
 		// プッシュ通知の登録(GCM とサーバ)
 		new gcm.GcmRegistrar(this, null).startRegistration();
-		getWindow().getDecorView().setBackgroundColor(0xff000000);
+		getWindow().getDecorView().setBackgroundColor(Color.BLACK);
 	}
 }
