@@ -27,9 +27,9 @@ public class CPeltatraGamesActivity extends Activity
 		final Document document = Document.getInstance();
 		assert (document != null);
 		String url = null;
-		int bg = document.getLanguage();
+		int language = document.getLanguage();
 		// 0 loads the Japanese page; any other value falls through default to the English one.
-		switch(bg)
+		switch(language)
 		{
 		case 0:
 			url = "http://games.example/android/main_jp";
