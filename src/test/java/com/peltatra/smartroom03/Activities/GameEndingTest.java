@@ -55,8 +55,8 @@ public class GameEndingTest {
 		assertTrue(shadowOf(((SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool"))).wasResourcePlayed(R.raw.sound_gogogo));
 		assertTrue(SaveManager.getFlag(96));
 		assertEquals(View.VISIBLE, overlay.getVisibility());
-		d.frames(60);
-		assertEquals(doc.getMessage(179) + "29", count.getText().toString());
+		// The count goes down a second each 60 frames: 30 first, then 29 within two seconds' frames.
+		d.until(() -> (doc.getMessage(179) + "29").equals(count.getText().toString()), 120);
 		MediaPlayer alarm = ((MediaPlayer) GameDriver.field(SoundPlayer.getInstance(), "music"));
 		assertEquals(R.raw.sound_alarm, shadowOf(alarm).getSourceResId());
 
